@@ -1,0 +1,6 @@
+package com.welnefen.kuji.bean;
+
+public class KickOutInfo {
+
+	private String custominfo;
+}

@@ -1,0 +1,7 @@
+package com.welnefen.kuji.event;
+
+/**
+ * Has no fields; the event type alone is the signal.
+ */
+public class RefreshOderListEvent {
+}
