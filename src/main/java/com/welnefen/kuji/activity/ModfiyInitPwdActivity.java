@@ -79,6 +79,8 @@ public class ModfiyInitPwdActivity extends BaseActivity {
     TextView tvRuleDetail;
     @BindView(R.id.cet_verify_code)
     ClearEditText cetVerifyCode;
+    @BindView(R.id.ll_back)
+    LinearLayout llBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

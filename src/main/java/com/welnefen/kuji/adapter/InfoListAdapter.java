@@ -59,7 +59,7 @@ public class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.InfoLi
         // throw during bind.
         int number = Integer.valueOf(read_num);//阅读量
         // The suffix "万阅读" is appended to whatever deciMal returns for divisor 10000.
-        String value = NumberUtils.deciMal(number, 10000);
+        String value = String.valueOf(NumberUtils.deciMal(number, 10000));
         infoListChildHolder.readNum.setText(value + "万阅读");
         Glide.with(context).load(infoBean.getImage()).into(infoListChildHolder.ivHead);
         // The video icon shows only when is_video is exactly "1". Null, empty or any other value

@@ -53,7 +53,7 @@ public class InterestVideoAdapter extends RecyclerView.Adapter<InterestVideoAdap
         interestViewHolder.tvDate.setText(videoBean.getCreated());
         // read_num must parse as an integer, otherwise the bind throws.
         int playNum = Integer.valueOf(videoBean.getRead_num());
-        String value = NumberUtils.deciMal(playNum, 10000);
+        String value = String.valueOf(NumberUtils.deciMal(playNum, 10000));
         // The suffix "万+播放" is appended to whatever deciMal returns for divisor 10000.
         interestViewHolder.tvPlayNum.setText(value+"万+播放");
         Glide.with(context).load(videoBean.getImage()).placeholder(R.drawable.default_img_hor).into(interestViewHolder.ivCenterImage);

@@ -567,7 +567,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 		settings.setBlockNetworkImage(false);
 		mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		if (Build.VERSION.SDK_INT >= 19) {
 			// chromium, enable hardware acceleration

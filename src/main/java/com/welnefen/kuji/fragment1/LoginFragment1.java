@@ -461,9 +461,9 @@ public class LoginFragment1 extends BaseFragment1 {
                             getActivity().finish();
                         } else {
                             SPUtils.save(MyApp.context, "token", "");
-                            String msg = loginInfo.msg;
-                            if (!TextUtils.isEmpty(msg))
-                                ToastUtils.showShort("" + msg);
+                            String errMsg = loginInfo.msg;
+                            if (!TextUtils.isEmpty(errMsg))
+                                ToastUtils.showShort("" + errMsg);
                         }
                     } catch (Exception e) {
                         try {

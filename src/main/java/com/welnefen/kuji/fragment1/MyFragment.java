@@ -144,6 +144,10 @@ public class MyFragment extends BaseFragment1 {
     AutoLinearLayout alOpen;
     @BindView(R.id.al_parent_general)
     AutoLinearLayout alParentGeneral;
+    @BindView(R.id.al_parent_learning)
+    AutoLinearLayout alParentLearning;
+    @BindView(R.id.al_set)
+    AutoLinearLayout alSet;
     @BindView(R.id.al_learning)
     AutoLinearLayout alLearning;
     @BindView(R.id.al_records)

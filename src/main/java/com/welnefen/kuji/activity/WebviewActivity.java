@@ -1,0 +1,51 @@
+package com.welnefen.kuji.activity;
+
+import com.welnefen.kuji.R;
+import com.welnefen.kuji.base.BaseActivity;
+
+/**
+ * Generic H5 page: hosts WebViewFragment1, which reads the extras (h5_url, title, post_style, …)
+ * and takes over the back key while it intercepts.
+ */
+public class WebviewActivity extends BaseActivity {
+    private FragmentBackListener backListener;
+    private boolean interception;
+
+    public interface FragmentBackListener {
+        void onbackForward();
+    }
+
+    public void setBackListener(FragmentBackListener backListener) {
+        this.backListener = backListener;
+    }
+
+    public void setInterception(boolean interception) {
+        this.interception = interception;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (interception && backListener != null) {
+            backListener.onbackForward();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_webview;
+    }
+
+    @Override
+    public void initComp() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+}

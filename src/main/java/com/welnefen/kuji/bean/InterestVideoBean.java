@@ -1,0 +1,7 @@
+package com.welnefen.kuji.bean;
+
+/**
+ * Same fields as the home page's ArticleBean.
+ */
+public class InterestVideoBean extends HomeFrgDataBean.ArticleBean {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Polyv video SDK (com.easefun.polyvsdk; the served build cannot be compiled against): a plain renderer stand-in, no real decoding.
+package com.easefun.polyvsdk.download.listener;
+
+public interface IPolyvDownloaderSpeedListener {
+    /** Bytes per second. */
+    void onSpeed(int speed);
+}

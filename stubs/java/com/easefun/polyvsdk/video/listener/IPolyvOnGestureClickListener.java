@@ -1,0 +1,6 @@
+// Stand-in for the Polyv video SDK (com.easefun.polyvsdk; the served build cannot be compiled against): a plain renderer stand-in, no real decoding.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureClickListener {
+    void callback(boolean isSuccess, boolean isOrientationChange);
+}

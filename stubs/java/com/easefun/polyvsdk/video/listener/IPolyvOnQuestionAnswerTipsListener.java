@@ -1,0 +1,8 @@
+// Stand-in for the Polyv video SDK (com.easefun.polyvsdk; the served build cannot be compiled against): a plain renderer stand-in, no real decoding.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnQuestionAnswerTipsListener {
+    void onTips(String tips);
+
+    void onTips(String tips, int type);
+}

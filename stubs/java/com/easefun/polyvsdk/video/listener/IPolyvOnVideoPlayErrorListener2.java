@@ -1,0 +1,8 @@
+// Stand-in for the Polyv video SDK (com.easefun.polyvsdk; the served build cannot be compiled against): a plain renderer stand-in, no real decoding.
+package com.easefun.polyvsdk.video.listener;
+
+import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
+
+public interface IPolyvOnVideoPlayErrorListener2 {
+    boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int errorReason);
+}
