@@ -965,7 +965,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 	public void goWebView(String url) {
 		Bundle bundle = new Bundle();
 		Intent intentAddr = new Intent(getActivity(), HomeTopicActivity.class);
-		bundle.putString("url", url);
+		bundle.putString("h5_url", url);
 		intentAddr.putExtras(bundle);
 		mContext.startActivity(intentAddr);
 	}

@@ -444,7 +444,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
     public void goWebView(String url) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(getActivity(), HomeTopicActivity.class);
-        bundle.putString("url", url);
+        bundle.putString("h5_url", url);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }

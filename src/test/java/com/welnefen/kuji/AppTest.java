@@ -1,0 +1,191 @@
+package com.welnefen.kuji;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.welnefen.kuji.server.BackendServer;
+import com.welnefen.kuji.utils.SPUtils;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Runs the app under Robolectric against the backend stand-in, which starts once per sandbox. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+            String port = String.valueOf(server.port());
+            System.setProperty("kuji.server.port", port);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    /** Ends the activities a test started, as leaving the app would: the tab fragments are cached app-wide. */
+    @After
+    public void destroyActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Saves what a login with this seed account leaves in the preferences. */
+    protected static void loginAs(String phone) {
+        JsonObject account = null;
+        for (com.google.gson.JsonElement e : server.state().getAsJsonArray("accounts")) {
+            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) {
+                account = e.getAsJsonObject();
+            }
+        }
+        SPUtils.save(app(), "token", server.tokenFor(phone));
+        SPUtils.save(app(), "username", phone);
+        SPUtils.save(app(), "phone", phone);
+        SPUtils.save(app(), "userid", account.get("userid").getAsString());
+        SPUtils.save(app(), "crm_stu_id", account.get("crm_stu_id").getAsString());
+        SPUtils.save(app(), "name", account.get("name").getAsString());
+    }
+
+    /** Marks the first-run steps done: guide seen, privacy policy agreed. */
+    protected static void pastFirstRun() {
+        SPUtils.save(app(), "isFirstEnter", true);
+        SPUtils.save(app(), "agreePrivacyPolicy", true);
+    }
+
+    /** Runs the main looper, with the network and timers, until the condition holds (10 s at most). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    protected static void waitForToast(String text) throws Exception {
+        waitFor(() -> toasted(text));
+    }
+
+    /** Whether a toast showed this text, as its message or in its own view. */
+    protected static boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() != null && texts(toast.getView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the action and tells whether it asked the JVM to exit (the exit itself is refused). */
+    @SuppressWarnings("removal")
+    protected static boolean exits(Runnable action) {
+        class Exit extends SecurityException {
+        }
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+        });
+        try {
+            action.run();
+            return false;
+        } catch (Exit e) {
+            return true;
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(app(), type);
+    }
+
+    /** The next activity this one started, or null. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the activity that the given one started. */
+    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent started = next(from);
+        assertTrue("expected " + type.getSimpleName() + " but got " + started,
+                started != null && type.getName().equals(started.getComponent().getClassName()));
+        return start(type, started);
+    }
+
+    /** The shown dialog of this type. */
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The texts of the visible TextViews under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
