@@ -188,4 +188,13 @@ public abstract class AppTest {
         }
         return out;
     }
+
+    /** Pauses and resumes a started activity, as coming back to it from another screen does. */
+    protected void returnTo(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Polyv SDK demo layer (com.easefun.polyvsdk, in no artifact): plain player-screen parts, no real decoding.
-// A full-screen player; on pause it records the watch history and, after a minute of watching, posts AddRecordEvent,
+// A full-screen player; on pause it records the watch history (greenDAO, ACache) and, after a minute of watching, posts AddRecordEvent,
 // as PolyvPlayerActivityForIndex does.
 package com.easefun.polyvsdk.activity;
 
@@ -22,6 +22,7 @@ import com.welnefen.kuji.MyApp;
 import com.welnefen.kuji.dao.VideoPlayHistoryBean;
 import com.welnefen.kuji.dao.VideoPlayHistoryBeanDao;
 import com.welnefen.kuji.event.AddRecordEvent;
+import com.welnefen.kuji.utils.ACache;
 import com.welnefen.kuji.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ public class PolyvPlayerActivity extends Activity {
 
     private PolyvVideoView videoView;
     private String vid, classId, gradeId, title;
-    private int num;
+    private int num, totalStep;
     private boolean isMustFromLocal, isCacheVisible;
     /** Seconds since the epoch at the first play, 0 before it. */
     private long playTime;
@@ -60,6 +61,7 @@ public class PolyvPlayerActivity extends Activity {
         gradeId = intent.getStringExtra("gradeId");
         title = intent.getStringExtra("title");
         num = intent.getIntExtra("num", 0);
+        totalStep = intent.getIntExtra("totalStep", 10);
         isMustFromLocal = intent.getBooleanExtra("isMustFromLocal", false);
         isCacheVisible = intent.getBooleanExtra("isCacheVisible", false);
 
@@ -139,6 +141,7 @@ public class PolyvPlayerActivity extends Activity {
             bean.setCurPer((int) (current * 100L / duration));
         }
         dao.insertOrReplace(bean);
+        ACache.get(this).put(userName + "_" + vid, classId + ":" + gradeId + ":" + totalStep);
         if (System.currentTimeMillis() / 1000 - playTime > 60 && current / 1000 != 0 && duration > 0
                 && !TextUtils.isEmpty(classId) && !TextUtils.isEmpty(gradeId)) {
             AddRecordEvent event = new AddRecordEvent();

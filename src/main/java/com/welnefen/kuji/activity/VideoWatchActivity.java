@@ -2,6 +2,8 @@ package com.welnefen.kuji.activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
@@ -18,11 +20,12 @@ import java.util.List;
 
 /**
  * Watch history of the logged-in user, newest first, split into today and earlier; swipe a row to
- * delete it.
+ * delete it, or tick rows in edit mode (编辑) and delete them (删除).
  */
 public class VideoWatchActivity extends BaseActivity {
     private VideoPlayHistoryBeanDao dao;
     private MyAdapter adapter;
+    private List<VideoPlayHistoryBean> list;
 
     @Override
     public int getLayoutId() {
@@ -52,11 +55,31 @@ public class VideoWatchActivity extends BaseActivity {
             dao.delete(video);
             initData();
         });
+        TextView edit = findViewById(R.id.edit_tv);
+        View delete = findViewById(R.id.delete_checkbox);
+        edit.setOnClickListener(v -> {
+            boolean editing = "编辑".contentEquals(edit.getText());
+            edit.setText(editing ? "取消" : "编辑");
+            delete.setVisibility(editing ? View.VISIBLE : View.GONE);
+            if (editing) {
+                adapter.showCheckBox();
+            } else {
+                adapter.visiableCheckBox();
+            }
+        });
+        delete.setOnClickListener(v -> {
+            for (VideoPlayHistoryBean bean : list) {
+                if (bean.getIsChecked()) {
+                    dao.delete(bean);
+                }
+            }
+            initData();
+        });
     }
 
     @Override
     public void initData() {
-        List<VideoPlayHistoryBean> list = dao.queryBuilder()
+        list = dao.queryBuilder()
                 .where(VideoPlayHistoryBeanDao.Properties.UserName.eq(SPUtils.getString(this, "username")))
                 .orderDesc(VideoPlayHistoryBeanDao.Properties.CurrentTime).list();
         ArrayList<VideoPlayHistoryBean> todayList = new ArrayList<>();

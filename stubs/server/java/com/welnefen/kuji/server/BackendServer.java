@@ -251,8 +251,8 @@ public class BackendServer {
             JsonObject b = find("bank_infos", eq("userid", s(user(r), "userid")));
             return ok(obj("is_bank", b == null ? 0 : 1, "info", b == null ? obj() : b));
         }, "appinfo/getinfo");
-        on(r -> ok(replace("bank_infos", "userid", fields(r, user(r), "请完善银行卡信息", "STU_NAME", "BANK_NAME", "BANK_CARD", "BANK_TEL", "ID_CARD"))),
-                "appinfo/setinfo");
+        on(r -> ok(obj("is_bank", 1, "info", replace("bank_infos", "userid",
+                fields(r, user(r), "请完善银行卡信息", "STU_NAME", "BANK_NAME", "BANK_CARD", "BANK_TEL", "ID_CARD")))), "appinfo/setinfo");
         on(r -> ok(add("logs", rec(r))), "appuse/student/upload");
 
         // start-up, home and learning centre
@@ -288,7 +288,8 @@ public class BackendServer {
         on(r -> ok(me(r) == null ? new JsonArray() : db.get("subjects")), "appserver/get_subject_center");
         String[][] seedLists = {{"index.php/Home/App/navbar", "home_menu"}, {"index.php/Home/App/search_keywords", "search_keywords"},
                 {"index.php/Home/App/app_share", "share_texts"}, {"api/appplugin/index", "learn_center"}, {"api/appmenu/coupons", "cards"},
-                {"api/apphome", "home_data"}, {"appserver/getsubject", "subjects"}};
+                {"api/apphome", "home_data"}, {"appserver/getsubject", "subjects"}, {"api/apphome/listaudio", "audios"},
+                {"api/apphome/listvideo", "all_videos"}, {"api/apphome/get_fond_video", "interest_videos"}};
         for (String[] l : seedLists) {
             on(r -> ok(db.get(l[1])), l[0]);
         }
@@ -297,6 +298,11 @@ public class BackendServer {
             need(f != null, "内容不存在");
             return ok(f);
         }, "api/apphome/getlearn");
+        on(r -> {
+            JsonObject a = find("audios", eq("id", r.p("id")));
+            need(a != null, "内容不存在");
+            return ok(obj("info", s(a, "info"), "audio_list", a.get("audio_list")));
+        }, "api/apphome/getaudio");
         on(r -> ok(arr(page(where("info_list", o -> true), num(r.p("page")), 10))), "api/apphome/listarticle");
         on(r -> {
             List<JsonObject> open = unconfirmed(user(r));
@@ -411,6 +417,16 @@ public class BackendServer {
             return ok(add("appraisals", rec(r)));
         }, "api/feedback/comment");
         on(r -> {
+            JsonObject a = user(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject h : where("homework", o -> true)) {
+                int asked = where("questions", eq("homework", s(h, "id")).and(eq("userid", s(a, "userid")))).size();
+                out.add(obj("id", s(h, "id"), "name", s(h, "name"), "faq_num", "" + asked));
+            }
+            return ok(out);
+        }, "api/feedback/index");
+        on(r -> ok(arr(where("questions", eq("userid", s(user(r), "userid"))))), "api/feedback/lists");
+        on(r -> {
             user(r);
             return ok(obj("systemMessages", arr(where("messages", eq("tab", "system"))),
                     "remindMessages", arr(where("messages", eq("tab", "system").negate()))));
@@ -467,6 +483,7 @@ public class BackendServer {
             return ok(obj("fxlx", s(o, "fxlx")));
         }, "api/fuxun/apply_fuxun/*");
         on(r -> {
+            need(acct(r.p("phone")) != null, "用户不存在");
             List<JsonObject> list = where("addresses", eq("owner", r.p("phone")));
             return copy(obj("type", list.isEmpty() ? 1 : 2), ok(arr(list)));
         }, "appcenter/address_manage");
@@ -483,10 +500,20 @@ public class BackendServer {
             if (p == null) {
                 return page(r);
             }
+            byte[] data = p.data;
+            String range = String.valueOf(r.ex.getRequestHeaders().getFirst("Range"));
+            if (range.matches("bytes=\\d+-\\d*")) {
+                String[] ends = range.substring(6).split("-", -1);
+                int from = Math.min(num(ends[0]), data.length), to = ends[1].isEmpty() ? data.length - 1 : Math.min(num(ends[1]), data.length - 1);
+                data = Arrays.copyOfRange(p.data, from, Math.max(from, to + 1));
+                r.ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + p.data.length);
+            }
             JsonObject counts = db.getAsJsonObject("downloads");
-            counts.addProperty(r.arg, num(s(counts, r.arg)) + 1);
+            if (data.length == p.data.length) {
+                counts.addProperty(r.arg, num(s(counts, r.arg)) + 1);
+            }
             String type = URLConnection.guessContentTypeFromName(p.label);
-            return new Blob(type == null ? "application/octet-stream" : type, p.data);
+            return new Blob(type == null ? "application/octet-stream" : type, data);
         }, "files/*");
         on(r -> {
             JsonObject v = find("videos", eq("vid", r.p("vid")));
@@ -530,7 +557,7 @@ public class BackendServer {
         }
         Blob reply = out instanceof Blob ? (Blob) out : new Blob("application/json; charset=utf-8", out.toString().getBytes(UTF_8));
         ex.getResponseHeaders().set("Content-Type", reply.label);
-        ex.sendResponseHeaders(200, reply.data.length == 0 ? -1 : reply.data.length);
+        ex.sendResponseHeaders(ex.getResponseHeaders().containsKey("Content-Range") ? 206 : 200, reply.data.length == 0 ? -1 : reply.data.length);
         ex.getResponseBody().write(reply.data);
         ex.close();
     }
