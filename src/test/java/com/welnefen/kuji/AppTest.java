@@ -52,6 +52,8 @@ public abstract class AppTest {
     /** Ends the activities a test started, as leaving the app would: the tab fragments are cached app-wide. */
     @After
     public void destroyActivities() {
+        // Runs what the last step queued, e.g. ButterKnife's app-wide re-enable of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = started.get(i);
             if (!controller.get().isDestroyed()) {
@@ -196,5 +198,19 @@ public abstract class AppTest {
                 controller.pause().resume();
             }
         }
+    }
+
+    /**
+     * Resets the statics a new process starts without and a test can leave behind: the app-wide tab fragments
+     * (a cached MyFragment comes back unbound) and ButterKnife's tap debounce (off until a posted re-enable runs).
+     */
+    @org.junit.Before
+    public void freshProcessStatics() throws Exception {
+        java.lang.reflect.Field cache = com.welnefen.kuji.fragment1.FragmentFactory.class.getDeclaredField("mFragmentLru");
+        cache.setAccessible(true);
+        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 }
