@@ -52,8 +52,6 @@ public abstract class AppTest {
     /** Ends the activities a test started, as leaving the app would: the tab fragments are cached app-wide. */
     @After
     public void destroyActivities() {
-        // Runs what the last step queued, e.g. ButterKnife's app-wide re-enable of clicks.
-        shadowOf(Looper.getMainLooper()).idle();
         for (int i = started.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = started.get(i);
             if (!controller.get().isDestroyed()) {

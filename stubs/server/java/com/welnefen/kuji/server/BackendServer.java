@@ -105,7 +105,8 @@ public class BackendServer {
         }
         db.add("downloads", new JsonObject());
         for (JsonObject f : where("files", o -> true)) {
-            files.put(s(f, "id"), new Blob(s(f, "name"), s(f, "content").getBytes(UTF_8)));
+            String content = String.join("\n", java.util.Collections.nCopies(Math.max(1, num(s(f, "pages"))), s(f, "content")));
+            files.put(s(f, "id"), new Blob(s(f, "name"), content.getBytes(UTF_8)));
         }
         routes();
         http.createContext("/", this::serve);
