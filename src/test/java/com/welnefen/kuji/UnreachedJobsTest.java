@@ -139,7 +139,7 @@ public class UnreachedJobsTest extends AppTest {
 
         AddressActivity next = start(AddressActivity.class, intent(AddressActivity.class));
         View list = next.findViewById(R.id.lv_address);
-        waitFor(list::isShown);
+        waitFor(() -> texts(list).contains("李四"));
         assertTrue(texts(list).containsAll(Arrays.asList("李四", "13900000009", "湖北 武汉 武昌区中山路1号")));
         next.findViewById(R.id.btn_modfiy).performClick();
         assertEquals("湖北 武汉 武昌区", ((TextView) next.findViewById(R.id.tv_select_area)).getText().toString());
