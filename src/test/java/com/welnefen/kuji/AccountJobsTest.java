@@ -20,8 +20,6 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.welnefen.kuji.activity.FindPwdActivity;
 import com.welnefen.kuji.activity.IntentionStudentRegisterActivity;
 import com.welnefen.kuji.activity.LoginActivity;
@@ -405,12 +403,6 @@ public class AccountJobsTest extends AppTest {
         waitForToast(toast);
     }
 
-    /** Clicks and runs what the click posted (ButterKnife's @OnClick ignores clicks until its re-enable post ran). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
@@ -430,12 +422,4 @@ public class AccountJobsTest extends AppTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static JsonObject account(String phone) {
-        for (JsonElement e : server.state().getAsJsonArray("accounts")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no account " + phone);
-    }
 }

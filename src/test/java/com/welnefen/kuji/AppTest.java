@@ -8,16 +8,23 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.welnefen.kuji.fragment1.FragmentFactory;
 import com.welnefen.kuji.server.BackendServer;
 import com.welnefen.kuji.utils.SPUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -66,18 +76,52 @@ public abstract class AppTest {
 
     /** Saves what a login with this seed account leaves in the preferences. */
     protected static void loginAs(String phone) {
-        JsonObject account = null;
-        for (com.google.gson.JsonElement e : server.state().getAsJsonArray("accounts")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) {
-                account = e.getAsJsonObject();
-            }
-        }
+        JsonObject account = account(phone);
         SPUtils.save(app(), "token", server.tokenFor(phone));
         SPUtils.save(app(), "username", phone);
         SPUtils.save(app(), "phone", phone);
         SPUtils.save(app(), "userid", account.get("userid").getAsString());
         SPUtils.save(app(), "crm_stu_id", account.get("crm_stu_id").getAsString());
         SPUtils.save(app(), "name", account.get("name").getAsString());
+    }
+
+    /** A list of the backend stand-in's state (seed data and what the app submitted). */
+    protected static JsonArray list(String name) {
+        return server.state().getAsJsonArray(name);
+    }
+
+    /** The server's row in this list whose key has this value. */
+    protected static JsonObject row(String list, String key, String value) {
+        for (JsonElement e : list(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + list + " row with " + key + " " + value);
+    }
+
+    protected static JsonObject account(String phone) {
+        return row("accounts", "mobile", phone);
+    }
+
+    /** Drops the rows a test added, leaving the shared server as the test found it. */
+    protected static void truncate(JsonArray rows, int size) {
+        while (rows.size() > size) {
+            rows.remove(rows.size() - 1);
+        }
+    }
+
+    /** Clicks, then runs what the click posted (ButterKnife takes the next click only after that). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at this position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Marks the first-run steps done: guide seen, privacy policy agreed. */
@@ -202,12 +246,12 @@ public abstract class AppTest {
      * Resets the statics a new process starts without and a test can leave behind: the app-wide tab fragments
      * (a cached MyFragment comes back unbound) and ButterKnife's tap debounce (off until a posted re-enable runs).
      */
-    @org.junit.Before
+    @Before
     public void freshProcessStatics() throws Exception {
-        java.lang.reflect.Field cache = com.welnefen.kuji.fragment1.FragmentFactory.class.getDeclaredField("mFragmentLru");
+        Field cache = FragmentFactory.class.getDeclaredField("mFragmentLru");
         cache.setAccessible(true);
-        ((android.util.LruCache<?, ?>) cache.get(null)).evictAll();
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        ((LruCache<?, ?>) cache.get(null)).evictAll();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
     }

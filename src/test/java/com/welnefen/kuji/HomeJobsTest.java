@@ -16,7 +16,6 @@ import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import com.welnefen.kuji.activity.SearchActivity;
 import com.welnefen.kuji.activity.SettingActivity;
 import com.welnefen.kuji.common.NetConfig;
 import com.welnefen.kuji.constant.NetConstant;
-import com.welnefen.kuji.fragment1.FragmentFactory;
 import com.welnefen.kuji.fragment1.HomeWBFragment;
 import com.welnefen.kuji.fragment1.LearningFragment;
 import com.welnefen.kuji.fragment1.SettingFragment1;
@@ -50,7 +48,6 @@ import in.srain.cube.views.ptr.PtrHandler;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,14 +70,6 @@ public class HomeJobsTest extends AppTest {
     private final JsonObject version = server.state().getAsJsonObject("versions").getAsJsonObject("student");
     private final JsonObject versionBefore = version.deepCopy();
     private final int closedBefore = list("closed_questions").size(), confirmedBefore = list("teacher_confirmations").size();
-
-    /** Starts as a fresh process would: the tab fragments (with their views) are cached app-wide. */
-    @Before
-    public void freshTabs() throws Exception {
-        java.lang.reflect.Field cache = FragmentFactory.class.getDeclaredField("mFragmentLru");
-        cache.setAccessible(true);
-        ((LruCache<?, ?>) cache.get(null)).evictAll();
-    }
 
     /** Leaves the shared backend stand-in as the test found it. */
     @After
@@ -253,7 +242,7 @@ public class HomeJobsTest extends AppTest {
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         waitFor(() -> SPUtils.getString(main, "token").isEmpty());
         destroyActivities();
-        freshTabs();
+        freshProcessStatics();
 
         MainActivity loggedOut = start(MainActivity.class, intent(MainActivity.class));
         HomeWBFragment.HomeJsInterface renhe = (HomeWBFragment.HomeJsInterface) shadowOf(homeWeb(loggedOut)).getJavascriptInterface("renhe");
@@ -318,16 +307,6 @@ public class HomeJobsTest extends AppTest {
         search.findViewById(R.id.search_iv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTopic(next(search), NetConstant.SEARCH_RESULT_URL + "&sea=税法");
-    }
-
-    private static JsonArray list(String name) {
-        return server.state().getAsJsonArray(name);
-    }
-
-    private static void truncate(JsonArray rows, int size) {
-        while (rows.size() > size) {
-            rows.remove(rows.size() - 1);
-        }
     }
 
     /** The seed account's rows of the list not yet answered in doneList, as the stand-in lists them. */

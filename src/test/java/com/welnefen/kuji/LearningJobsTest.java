@@ -108,12 +108,6 @@ public class LearningJobsTest extends AppTest {
         return next(tab.getActivity());
     }
 
-    /** Clicks, then runs the main looper (ButterKnife takes the next click only after that). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertOpens(Intent intent, Class<?> type, String url) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         assertEquals(url, intent.getStringExtra("h5_url"));

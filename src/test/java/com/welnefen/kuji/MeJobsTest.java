@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Looper;
-import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,7 +37,6 @@ import com.easefun.polyvsdk.bean.PolyvDownloadInfo1;
 import com.easefun.polyvsdk.database.PolyvDownloadSQLiteHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -55,14 +53,12 @@ import com.welnefen.kuji.activity.StudentDataActivity;
 import com.welnefen.kuji.activity.WebviewActivity;
 import com.welnefen.kuji.constant.NetConstant;
 import com.welnefen.kuji.dao.VideoPlayHistoryBean;
-import com.welnefen.kuji.fragment1.FragmentFactory;
 import com.welnefen.kuji.test.H5Activity;
 import com.welnefen.kuji.ui.PhotoDialogForOne;
 import com.welnefen.kuji.utils.SPUtils;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,16 +87,8 @@ public class MeJobsTest extends AppTest {
     private final int refundsBefore = list("refunds").size(), retrainsBefore = list("retrain_requests").size();
     private final int ordersBefore = list("orders").size();
 
-    /** A fresh process: no tab fragment cached yet. */
     @Before
-    public void freshStart() throws Exception {
-        Field cache = FragmentFactory.class.getDeclaredField("mFragmentLru");
-        cache.setAccessible(true);
-        ((LruCache<?, ?>) cache.get(null)).evictAll();
-        // ButterKnife drops taps until its posted re-enable runs; a test that ended right after a tap never ran it
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+    public void firstRunDone() {
         pastFirstRun();
     }
 
@@ -125,7 +113,7 @@ public class MeJobsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next(out).getComponent().getClassName());
 
         destroyActivities();
-        freshStart();
+        freshProcessStatics();
         loginAs(PHONE);
         VideoPlayHistoryBean watched = new VideoPlayHistoryBean();
         watched.setVid("a1b2c3d4e5_a");
@@ -491,12 +479,6 @@ public class MeJobsTest extends AppTest {
         return file;
     }
 
-    /** A tap, and the main looper run as it would be before the next tap. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static RecyclerView retestList(OrderListActivity orders) {
         for (androidx.fragment.app.Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.welnefen.kuji.fragment1.OrderFrgRetest) {
@@ -522,13 +504,6 @@ public class MeJobsTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The list's row at this position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The latest shown dialog (a popup's window included) that holds a view with this id, or null. */
@@ -563,25 +538,6 @@ public class MeJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static JsonArray list(String name) {
-        return server.state().getAsJsonArray(name);
-    }
-
-    private static void truncate(JsonArray rows, int size) {
-        while (rows.size() > size) {
-            rows.remove(rows.size() - 1);
-        }
-    }
-
-    private static JsonObject account(String phone) {
-        for (JsonElement e : list("accounts")) {
-            if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no account " + phone);
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

@@ -73,12 +73,6 @@ public class ServiceJobsTest extends AppTest {
         pastFirstRun();
     }
 
-    /** A tap, and the main looper run as it would be before the next tap. */
-    private static void tap(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** MainActivity at this tab, past the start-up permission request. */
     private MainActivity mainAtTab(int tab) {
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));

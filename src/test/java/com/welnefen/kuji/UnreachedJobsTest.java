@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.easefun.polyvsdk.activity.Mp3PlayActivity;
-import com.google.gson.JsonElement;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.welnefen.kuji.activity.AddressActivity;
 import com.welnefen.kuji.activity.AllAudioActivity;
@@ -151,23 +150,6 @@ public class UnreachedJobsTest extends AppTest {
         AddressActivity page = start(AddressActivity.class, intent(AddressActivity.class));
         waitFor(() -> page.findViewById(R.id.layout_error).isShown());
         assertTrue(!page.findViewById(R.id.lly_content_detail).isShown() && !page.findViewById(R.id.lv_address).isShown());
-    }
-
-    /** The list's row at this position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The server's row in this list whose key has this value. */
-    private static com.google.gson.JsonObject row(String list, String key, String value) {
-        for (JsonElement e : server.state().getAsJsonArray(list)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + list + " row with " + key + " " + value);
     }
 
     private static TextView textView(View root, String text) {
