@@ -16,10 +16,10 @@ import com.welnefen.kuji.activity.SplashActivity;
 import com.welnefen.kuji.ui.dialog.PrivacyPolicyDialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of the README's start command: launches the launcher against the backend stand-in,
