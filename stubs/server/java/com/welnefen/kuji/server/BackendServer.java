@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -110,6 +111,12 @@ public class BackendServer {
         }
         routes();
         http.createContext("/", this::serve);
+        // A thread per exchange: a client that stops reading a download must not stall the others.
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
     }
 
