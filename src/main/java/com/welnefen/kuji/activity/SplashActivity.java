@@ -17,11 +17,10 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String isopen = SPUtils.getString(this, "isopen");
         Intent intent;
         if (!SPUtils.getBoolean(this, "isFirstEnter")) {
             intent = new Intent(this, GuideActivity1.class);
-        } else if (("1".equals(isopen) || Boolean.parseBoolean(isopen)) && SPUtils.getBoolean(this, "SSPI")
+        } else if ("1".equals(SPUtils.getString(this, "isopen")) && SPUtils.getBoolean(this, "SSPI")
                 && !TextUtils.isEmpty(SPUtils.getString(this, "SSPIP"))) {
             intent = new Intent(this, ADActivity.class)
                     .putExtra("advimg", FileUtil.getRootPath() + "/renheImg/StartPage.png")
