@@ -565,6 +565,8 @@ public class BackendServer {
         }
         Blob reply = out instanceof Blob ? (Blob) out : new Blob("application/json; charset=utf-8", out.toString().getBytes(UTF_8));
         ex.getResponseHeaders().set("Content-Type", reply.label);
+        // No keep-alive: a pooled connection the JDK server no longer serves would leave a client waiting.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(ex.getResponseHeaders().containsKey("Content-Range") ? 206 : 200, reply.data.length == 0 ? -1 : reply.data.length);
         ex.getResponseBody().write(reply.data);
         ex.close();
