@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,6 +56,7 @@ public class AccountJobsTest extends AppTest {
 
     private static final String SMS_SENT = "我们已发送一条验证短信到您的手机,请注意查收";
     private final List<Object> posted = new ArrayList<>();
+    private MainActivity main;
 
     @Before
     public void listen() {
@@ -77,8 +80,13 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_loginSavesTheAccountAndOpensMain() throws Exception {
-        assertOpensMain(logIn("13800000001", "123456"));
+    public void job8_loginFromTheMeTabSavesTheAccountAndReturnsToMain() throws Exception {
+        LoginActivity login = logIn(loginFromMeTab(), "13800000001", "123456");
+        waitFor(login::isFinishing);
+        assertSame(main, deliver(MainActivity.class, next(login)));
+        waitFor(() -> main.findViewById(R.id.al_login).isShown());
+        assertFalse(main.findViewById(R.id.al_to_login).isShown());
+        assertEquals("张三", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         String token = SPUtils.getString(app(), "token");
         assertFalse(token.isEmpty());
         assertTrue(SPUtils.getString(app(), "login_cookie").contains(token));
@@ -223,9 +231,7 @@ public class AccountJobsTest extends AppTest {
         type(modify, R.id.modfiy_pwd_old_pwd_et, "kuji1012", R.id.modfiy_pwd_new_pwd_et, "kuji2012",
                 R.id.modfiy_pwd_cofirm_pwd_et, "kuji2012");
         tap(modify, R.id.modfiy_pwd_confirm_btn);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = next(modify)) != null);
-        assertEquals(LoginActivity.class.getName(), started[0].getComponent().getClassName());
+        awaitStarted(LoginActivity.class);
         assertNotEquals(token, SPUtils.getString(app(), "token"));
         assertFalse(SPUtils.getString(app(), "token").isEmpty());
         assertOpensMain(logIn(phone, "kuji2012"));
@@ -345,9 +351,9 @@ public class AccountJobsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Registers a fresh account through the login screen's 注册 (job 10) and checks that MainActivity opens. */
+    /** Registers a fresh account through 我的 → 登录 → 注册 (job 10) and checks that the running main screen comes back. */
     private void register(String phone, String pwd) throws Exception {
-        LoginActivity login = loginScreen();
+        LoginActivity login = loginFromMeTab();
         tap(login, R.id.login_register_tv);
         IntentionStudentRegisterActivity reg = follow(login, IntentionStudentRegisterActivity.class);
         type(reg, R.id.phone_et, phone, R.id.cet_code, captcha(reg.getSupportFragmentManager().findFragmentById(R.id.fragment_host)));
@@ -355,7 +361,18 @@ public class AccountJobsTest extends AppTest {
         ((CheckBox) reg.findViewById(R.id.read_rule_ckb)).setChecked(true);
         tap(reg, R.id.reg_submit_btn);
         waitFor(reg::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(reg).getComponent().getClassName());
+        assertSame(main, deliver(MainActivity.class, next(reg)));
+    }
+
+    /** The login screen as 我的 → 登录 opens it over the running main screen. */
+    private LoginActivity loginFromMeTab() {
+        pastFirstRun();
+        main = start(MainActivity.class, intent(MainActivity.class));
+        tap(((LinearLayout) main.findViewById(R.id.main_bottom_controls)).getChildAt(3));
+        while (next(main) != null) {
+        }
+        tap(main.findViewById(R.id.al_to_login));
+        return follow(main, LoginActivity.class);
     }
 
     /** The login screen as a token gate opens it, past its storage-permission request. */

@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.LruCache;
@@ -201,12 +202,39 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Waits for the app to start an activity of this type, passing over the other intents it started, and returns its intent. */
+    protected static Intent awaitStarted(Class<?> type) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Starts the activity that the given one started. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent started = next(from);
         assertTrue("expected " + type.getSimpleName() + " but got " + started,
                 started != null && type.getName().equals(started.getComponent().getClassName()));
         return start(type, started);
+    }
+
+    /**
+     * Hands a started intent to its activity as Android does for the launch mode that the package manager reports:
+     * singleTask brings back the running instance with the intent, standard starts a new one.
+     */
+    protected <T extends Activity> T deliver(Class<T> type, Intent intent) throws Exception {
+        ActivityInfo info = app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        for (ActivityController<?> controller : started) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && type.isInstance(controller.get())
+                    && !controller.get().isDestroyed()) {
+                return type.cast(controller.newIntent(intent).get());
+            }
+        }
+        return start(type, intent);
     }
 
     /** The shown dialog of this type. */

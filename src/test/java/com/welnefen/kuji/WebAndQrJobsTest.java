@@ -2,6 +2,7 @@ package com.welnefen.kuji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,6 +259,10 @@ public class WebAndQrJobsTest extends AppTest {
     public void job40_bridgeAnswersThePageAndOpensScreens() throws Exception {
         loginAs(PHONE);
         SPUtils.save(app(), "email", "me@example.com");
+        pastFirstRun();
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        while (next(main) != null) {
+        }
         WebviewActivity page = page(NetConstant.COURSE_URL + "ol/course/index/3.html");
         WebViewFragment1.WBVJSCallAndroid renhe = renhe(page);
         assertEquals(page.getPackageManager().getPackageInfo(page.getPackageName(), 0).versionName, renhe.getVersion());
@@ -285,7 +290,7 @@ public class WebAndQrJobsTest extends AppTest {
         renhe.login();
         opened(page, LoginActivity.class);
         renhe.backUserCenter();
-        opened(page, MainActivity.class);
+        assertSame(main, deliver(MainActivity.class, opened(page, MainActivity.class)));
         renhe.closeCurrentPage();
         assertTrue(page.isFinishing());
 
