@@ -1,6 +1,6 @@
 // Stand-in for the Polyv video SDK (com.easefun.polyvsdk; the served build cannot be compiled against): a plain renderer stand-in, no real decoding.
 // Fetches the video's mp4 (see Video) into <external storage>/polyvdownload/<vid>_<bitrate>.mp4, one download at a time,
-// resuming a stopped one with a Range request; listeners are called on the main thread.
+// resuming a stopped one with a Range request; a finished file is not fetched again; listeners are called on the main thread.
 package com.easefun.polyvsdk;
 
 import android.content.Context;
@@ -126,7 +126,12 @@ public class PolyvDownloader {
                 startListener.onStart();
             }
         });
-        File part = new File(dir(), vid + "_" + bitrate + ".mp4.tmp");
+        File part = new File(dir(), vid + "_" + bitrate + ".mp4.tmp"), finished = new File(dir(), vid + "_" + bitrate + ".mp4");
+        if (finished.isFile()) {
+            succeed(finished.length());
+            running = false;
+            return;
+        }
         try {
             Video video = Video.load(vid);
             if (video == null || video.getMp4(bitrate) == null) {
@@ -171,17 +176,11 @@ public class PolyvDownloader {
                     }
                 }
             }
-            if (!part.renameTo(new File(dir(), vid + "_" + bitrate + ".mp4"))) {
+            if (!part.renameTo(finished)) {
                 fail(PolyvDownloaderErrorReason.ErrorType.WRITE_FILE_FAILURE);
                 return;
             }
-            final long size = done;
-            main.post(() -> {
-                if (progressListener != null) {
-                    progressListener.onDownload(size, size);
-                    progressListener.onDownloadSuccess();
-                }
-            });
+            succeed(done);
         } catch (IOException e) {
             if (!Thread.currentThread().isInterrupted() && !(call != null && call.isCanceled())) {
                 fail(PolyvDownloaderErrorReason.ErrorType.DOWNLOAD_FAILURE);
@@ -199,6 +198,15 @@ public class PolyvDownloader {
             }
             if (speedListener != null) {
                 speedListener.onSpeed(speed);
+            }
+        });
+    }
+
+    private void succeed(final long size) {
+        main.post(() -> {
+            if (progressListener != null) {
+                progressListener.onDownload(size, size);
+                progressListener.onDownloadSuccess();
             }
         });
     }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.welnefen.kuji.activity.ADActivity;
 import com.welnefen.kuji.activity.GuideActivity1;
 import com.welnefen.kuji.activity.HomeTopicActivity;
+import com.welnefen.kuji.activity.LoginActivity;
 import com.welnefen.kuji.activity.MainActivity;
 import com.welnefen.kuji.activity.SplashActivity;
 import com.welnefen.kuji.fragment1.HomeFragment1;
@@ -92,6 +93,14 @@ public class StartupTest extends AppTest {
         ADActivity skipped = start(ADActivity.class, toAd);
         skipped.findViewById(R.id.tv_tip).performClick();
         assertEquals(MainActivity.class.getName(), next(skipped).getComponent().getClassName());
+    }
+
+    @Test
+    public void job4_staleTokenAtStartOpensTheLoginScreen() throws Exception {
+        pastFirstRun();
+        SPUtils.save(app(), "token", "never-issued");
+        start(MainActivity.class, intent(MainActivity.class));
+        awaitStarted(LoginActivity.class);
     }
 
     @Test

@@ -152,6 +152,16 @@ public class VideoJobsTest extends AppTest {
         assertEquals(7, row.getTotalStep());
         assertEquals(2, PolyvDownloadSQLiteHelper.getInstance(app()).getAll().size());
         assertEquals("c34:g34:7", ACache.get(app()).getAsString(OWNER + "_" + VID_A));
+
+        int fetched = server.state().getAsJsonObject("downloads").get(VID_A + ".mp4").getAsInt();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_000_000, 500_000, 500_000);
+        VideoDownedActivity downs = start(VideoDownedActivity.class,
+                intent(VideoDownedActivity.class).putExtra("videoCacheOrPlay", "缓存记录"));
+        ListView done = downs.findViewById(R.id.video_cache_lv);
+        assertEquals("会计要素概述", ((TextView) done.getChildAt(0).findViewById(R.id.item_video_title_tv)).getText().toString());
+        shadowOf(done).performItemClick(0);
+        waitFor(() -> "已完成".equals(state(done, 0)));
+        assertEquals(fetched, server.state().getAsJsonObject("downloads").get(VID_A + ".mp4").getAsInt());
     }
 
     @Test

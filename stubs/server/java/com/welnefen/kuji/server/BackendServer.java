@@ -174,7 +174,7 @@ public class BackendServer {
         }), "appserver/register");
         on(r -> {
             JsonObject a = me(r);
-            return a == null ? fail("") : ok(obj("token", r.tok));
+            return a != null ? ok(obj("token", r.tok)) : fail(dec(r.p("token")).isEmpty() ? "" : "登录已失效，请重新登录");
         }, "appserver/check_token");
         on(r -> ok(obj("uuid", captcha())), "ol/user/get_uuid");
         on(r -> png(captchas.getOrDefault(r.arg, "----")), "ol/user/no_c_captcha/*");
@@ -535,7 +535,12 @@ public class BackendServer {
         on(r -> png(r.p("vid")), "uc/video/getImage");
         on(r -> {
             JsonObject v = find("videos", eq("vid", r.arg.replaceFirst("\\.mp4$", "")));
-            return v == null ? page(r) : new Blob("application/octet-stream", video(v));
+            if (v == null) {
+                return page(r);
+            }
+            JsonObject counts = db.getAsJsonObject("downloads");
+            counts.addProperty(r.arg, num(s(counts, r.arg)) + 1);
+            return new Blob("application/octet-stream", video(v));
         }, "uc/video/*");
     }
 
