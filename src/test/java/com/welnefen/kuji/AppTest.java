@@ -56,11 +56,19 @@ public abstract class AppTest {
     public static void startServer() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            String port = String.valueOf(server.port());
-            System.setProperty("kuji.server.port", port);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", port);
         }
+    }
+
+    /**
+     * Points the JVM-wide settings at this sandbox's backend stand-in: a test in another graphics mode runs in
+     * another sandbox, with a server of its own.
+     */
+    @Before
+    public void pointAtServer() {
+        String port = String.valueOf(server.port());
+        System.setProperty("kuji.server.port", port);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
     }
 
     /** Ends the activities a test started, as leaving the app would: the tab fragments are cached app-wide. */

@@ -15,10 +15,14 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.DatePicker;
@@ -53,22 +57,23 @@ import com.welnefen.kuji.dao.VideoPlayHistoryBean;
 import com.welnefen.kuji.test.H5Activity;
 import com.welnefen.kuji.ui.PhotoDialogForOne;
 import com.welnefen.kuji.utils.SPUtils;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -142,6 +147,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job42_avatarPickedAndCroppedInThePickerIsUploadedAndItsUrlSaved() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
@@ -161,20 +167,25 @@ public class MeJobsTest extends AppTest {
         lastTap.set(null, 0L);
         tap(picker.findViewById(R.id.picture_tv_ok));
 
-        // The crop screen can't run here (it needs androidx.transition, not in the build, and native graphics, which
-        // Robolectric lacks on Linux Arm): its result is handed back as it returns it, the cropped file at its output.
-        Intent crop = next(picker);
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        File cut = jpeg(new File(output.getPath()), 100, 100);
-        shadowOf(picker).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
+        Intent toCrop = next(picker);
+        UCropActivity crop = start(UCropActivity.class, toCrop);
+        UCropView cropView = crop.findViewById(R.id.ucrop);
+        waitFor(() -> cropView.getCropImageView().getDrawable() != null);
+        shadowOf(crop).clickMenuItem(R.id.menu_crop);
+        waitFor(crop::isFinishing);
+        shadowOf(picker).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitForToast("头像上传成功");
         assertTrue(picker.isFinishing());
         String url = SPUtils.getString(main, "headimg");
         assertEquals(account.get("headimg").getAsString(), url);
+        Bitmap avatar;
         try (InputStream in = new URL(url).openStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(cut.toPath()), readAll(in)));
+            avatar = BitmapFactory.decodeStream(in);
         }
+        // at most 100×100, as cropImageWideHigh asks, in the picked picture's own 3:2 frame
+        assertEquals(Arrays.asList(100, 67), Arrays.asList(avatar.getWidth(), avatar.getHeight()));
+        int shown = avatar.getPixel(50, 50);
+        assertTrue(Math.abs(Color.red(shown) - 230) < 16 && Math.abs(Color.green(shown) - 120) < 16 && Color.blue(shown) < 24);
     }
 
     @Test
@@ -415,7 +426,7 @@ public class MeJobsTest extends AppTest {
         return main;
     }
 
-    /** The device's media store, holding one picture: what the picker lists. */
+    /** The device's media store, holding one picture: what the picker lists and the crop screen opens. */
     public static class Gallery extends QueriedProvider {
         static File picture;
 
@@ -443,10 +454,22 @@ public class MeJobsTest extends AppTest {
             cursor.addRow(row);
             return cursor;
         }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
+    /** Writes an orange picture of this size. */
     private static File jpeg(File file, int width, int height) throws Exception {
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                picture.setRGB(x, y, 0xE67800);
+            }
+        }
+        ImageIO.write(picture, "jpg", file);
         return file;
     }
 
@@ -496,14 +519,5 @@ public class MeJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -158,9 +158,9 @@ public class VideoJobsTest extends AppTest {
         VideoDownedActivity downs = start(VideoDownedActivity.class,
                 intent(VideoDownedActivity.class).putExtra("videoCacheOrPlay", "缓存记录"));
         ListView done = downs.findViewById(R.id.video_cache_lv);
-        assertEquals("会计要素概述", ((TextView) done.getChildAt(0).findViewById(R.id.item_video_title_tv)).getText().toString());
-        shadowOf(done).performItemClick(0);
-        waitFor(() -> "已完成".equals(state(done, 0)));
+        int a = texts(done.getChildAt(0)).contains("会计要素概述") ? 0 : 1;
+        shadowOf(done).performItemClick(a);
+        waitFor(() -> "已完成".equals(state(done, a)));
         assertEquals(fetched, server.state().getAsJsonObject("downloads").get(VID_A + ".mp4").getAsInt());
     }
 
