@@ -127,12 +127,11 @@ public class PolyvDownloader {
             }
         });
         File part = new File(dir(), vid + "_" + bitrate + ".mp4.tmp"), finished = new File(dir(), vid + "_" + bitrate + ".mp4");
-        if (finished.isFile()) {
-            succeed(finished.length());
-            running = false;
-            return;
-        }
         try {
+            if (finished.isFile()) {
+                succeed(finished.length());
+                return;
+            }
             Video video = Video.load(vid);
             if (video == null || video.getMp4(bitrate) == null) {
                 fail(PolyvDownloaderErrorReason.ErrorType.VIDEO_LOAD_FAILURE);

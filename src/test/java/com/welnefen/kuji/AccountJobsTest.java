@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -367,10 +366,7 @@ public class AccountJobsTest extends AppTest {
     /** The login screen as 我的 → 登录 opens it over the running main screen. */
     private LoginActivity loginFromMeTab() {
         pastFirstRun();
-        main = start(MainActivity.class, intent(MainActivity.class));
-        tap(((LinearLayout) main.findViewById(R.id.main_bottom_controls)).getChildAt(3));
-        while (next(main) != null) {
-        }
+        main = meTab();
         tap(main.findViewById(R.id.al_to_login));
         return follow(main, LoginActivity.class);
     }

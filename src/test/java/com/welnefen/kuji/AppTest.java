@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.welnefen.kuji.activity.MainActivity;
 import com.welnefen.kuji.fragment1.FragmentFactory;
 import com.welnefen.kuji.server.BackendServer;
 import com.welnefen.kuji.utils.SPUtils;
@@ -243,6 +245,15 @@ public abstract class AppTest {
             }
         }
         return start(type, intent);
+    }
+
+    /** MainActivity showing the me tab, with the activities started so far dropped. */
+    protected MainActivity meTab() {
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        tap(((LinearLayout) main.findViewById(R.id.main_bottom_controls)).getChildAt(3));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return main;
     }
 
     /** The shown dialog of this type. */

@@ -64,7 +64,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -415,15 +414,6 @@ public class MeJobsTest extends AppTest {
         waitFor(() -> "已申请".equals(text(row(list, 0), R.id.btn_restart_apply)));
         assertFalse(row(list, 0).findViewById(R.id.btn_restart_apply).isEnabled());
         assertEquals(2, list("retrain_requests").size() - retrainsBefore);
-    }
-
-    /** MainActivity showing the me tab, with the activities started so far dropped. */
-    private MainActivity meTab() {
-        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
-        tap(((LinearLayout) main.findViewById(R.id.main_bottom_controls)).getChildAt(3));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        return main;
     }
 
     /** The device's media store, holding one picture: what the picker lists and the crop screen opens. */

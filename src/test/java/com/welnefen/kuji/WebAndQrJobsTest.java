@@ -257,10 +257,8 @@ public class WebAndQrJobsTest extends AppTest {
 
     @Test
     public void job40_bridgeAnswersThePageAndOpensScreens() throws Exception {
-        loginAs(PHONE);
+        MainActivity main = mainLoggedIn();
         SPUtils.save(app(), "email", "me@example.com");
-        pastFirstRun();
-        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         while (next(main) != null) {
         }
         WebviewActivity page = page(NetConstant.COURSE_URL + "ol/course/index/3.html");
