@@ -360,7 +360,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
     public static Intent newIntent(Context context, PlayMode playMode, String value, int bitrate, boolean startNow, boolean isMustFromLocal, String title) {
         // This passes num 100, empty class and grade ids, 10 steps and a hidden cache button to
         // the full overload.
-        return newIntent(context, playMode, value, bitrate, startNow, false, 100, "", "", 10, false, title);
+        return newIntent(context, playMode, value, bitrate, startNow, isMustFromLocal, 100, "", "", 10, false, title);
     }
 
     /**
@@ -380,6 +380,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
         // playMode must not be null, because its code is read here.
         b.putInt(PLAY_MODE, playMode.getCode());
         b.putString(INTENT_VALUE, value);
+        b.putInt(BIT_RATE, bitrate);
         b.putInt(INTENT_NUM, num);
         b.putString(INTENT_CLASS_ID, classId);
         b.putString(INTENT_GRADE_ID, gradeId);
@@ -497,7 +498,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
 
     private void addFragment() {
         danmuFragment = new PolyvPlayerDanmuFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_danmu, danmuFragment, "danmuFragment");
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_danmu, danmuFragment, "danmuFragment").commit();
     }
 
     /**
@@ -1015,6 +1016,8 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
         }
         // Clearing this flag makes the next player pause recompute the step interval.
         isInitIntervalList = false;
+        // With the cache enabled, every pause saves history through AddRecord.
+        AddRecord();
         handler.postDelayed(new Runnable() {
             @Override public void run() {
                 if (failedVidPointsParams != null) {
@@ -1025,9 +1028,6 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
                 }
             }
         }, 2000);
-        // With the cache enabled, every pause saves history and tears down the player through
-        // AddRecord.
-        AddRecord();
 
         danmuFragment.pause();
     }
@@ -1048,8 +1048,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
      */
     private boolean space = false;
     /**
-     * Besides saving history, this destroys the video view and disables the controller. After it
-     * runs, the page must go through play() again before it can play.
+     * Besides saving history, this hides the question, audition, auxiliary and preview views.
      */
     private void AddRecord() {
         if (TextUtils.isEmpty(vid)) {
@@ -1117,23 +1116,24 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
                     }
                 }
 
-                videoView.destroy();
             }
             questionView.hide();
             auditionView.hide();
             auxiliaryView.hide();
             firstStartView.hide();
-            mediaController.disable();
         } catch (Exception e) {
             Log.e("PolyvPlayerActivity Add", e.toString());
         }
 
-        // This drops every pending handler callback, including those posted earlier in onPause.
+        // This drops every pending handler callback.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override protected void onDestroy() {
+        danmuFragment.pause();
         super.onDestroy();
+        videoView.destroy();
+        mediaController.disable();
     }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1161,6 +1161,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils.post().url(fileSizeUrl).addParams("readtoken", readtoken).addParams("vid", vid).build().execute(new StringCallback() {
             @Override public void onError(Call call, Exception e, int id) {
+                ToastUtils.showShort("网络错误，请稍后重试");
             }
 
             @Override public void onResponse(String response, int id) {
@@ -1179,7 +1180,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
                 }
 
                 List<VidFileSizeInfo.DataBean> dataBeans = vidFileSizeInfo.data;
-                if (dataBeans != null) {
+                if (dataBeans != null && !dataBeans.isEmpty()) {
                     // The position in the size list is assumed to match the position in the
                     // bitrate dialog.
                     final List filesizeList = dataBeans.get(0).filesize;
@@ -1202,7 +1203,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
                                                     final PolyvDownloadInfo1 downloadInfo =
                                                             new PolyvDownloadInfo1(vid, video.getDuration(), fileSize.intValue(), downloadBitrate,
                                                                     thumbnail, num, classId);
-                                                    downloadInfo.setTitle(videoView.getVideo().getTitle());
+                                                    downloadInfo.setTitle(video.getTitle());
                                                     // A missing helper or an already queued download
                                                     // only shows a toast. Otherwise the row is inserted
                                                     // before the downloader starts, so progress updates
