@@ -52,6 +52,9 @@ public class ADActivity extends AppCompatActivity implements View.OnClickListene
             // Calls onTick directly only to redraw the tip with the last stored remaining time.
             // This does not restart the countdown.
             countDownTimer.onTick(mMillisUntilFinished);
+        } else {
+            // The countdown was cancelled in onPause, so it continues with the remaining time.
+            startCountDownTime((mMillisUntilFinished + 999) / 1000);
         }
     }
 
@@ -59,6 +62,7 @@ public class ADActivity extends AppCompatActivity implements View.OnClickListene
     protected void onPause() {
         super.onPause();
         countDownTimer.cancel();
+        countDownTimer = null;
     }
 
     @Override
