@@ -143,6 +143,10 @@ public class UnreachedJobsTest extends AppTest {
         next.findViewById(R.id.btn_modfiy).performClick();
         assertEquals("湖北 武汉 武昌区", ((TextView) next.findViewById(R.id.tv_select_area)).getText().toString());
         assertEquals("中山路1号", ((TextView) next.findViewById(R.id.cet_address_detail)).getText().toString());
+        ((EditText) next.findViewById(R.id.cet_address_detail)).setText("中山路2号");
+        next.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "中山路2号".equals(row("addresses", "owner", "13800000001").get("ADDRESS").getAsString()));
+        assertEquals("武昌区", row("addresses", "owner", "13800000001").get("COUNTY").getAsString());
     }
 
     @Test

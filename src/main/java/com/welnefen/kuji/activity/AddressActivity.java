@@ -204,7 +204,7 @@ public class AddressActivity extends BaseActivity{
 			return;
 		}
 		// Sends the stored username as phone1 along with the form fields. The area names come from
-		// the last picker choice in this session and stay empty if the picker was never used.
+		// the loaded address or the last picker choice in this session.
 		OkGo.<String>post(NetConstant.SAVE_ADDRESS_URL).tag(this).params("phone1", userPhone).params("name", receiver).params("phone2", contactPhone).params("pro",provinceAreaName).params("city", cityAreaName).params("county",areaName).params("address", addressDetail).execute(new StringDialogCallback(this, 13) {
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -220,7 +220,7 @@ public class AddressActivity extends BaseActivity{
 						if (200 == code) {
 							requestAddress();
 						}else{
-							String msg = isAddAddress ? "保存失败!":"修改失败!";
+							String msg = isAddAddress ? "修改失败!":"保存失败!";
 							ToastUtils.showShort(msg);
 						}
 					} catch (Exception e) {
@@ -260,9 +260,11 @@ public class AddressActivity extends BaseActivity{
 			public void onAddressPicked(Province province, City city, County county) {
 				provinceAreaName = province.getAreaName();
 				cityAreaName = city.getAreaName();
-				// county may be null, and areaName then keeps its previous value.
+				// county may be null, and areaName is then cleared.
 				if (county != null) {
 					areaName = county.getAreaName();
+				} else {
+					areaName = "";
 				}
 				// When province and city have the same name, the city is dropped so the name is
 				// not shown twice.
@@ -380,6 +382,9 @@ public class AddressActivity extends BaseActivity{
 				if (TextUtils.isEmpty(address)){
 					address="";
 				}
+				provinceAreaName = getProvince;
+				cityAreaName = getCity;
+				areaName = getCounty;
 				// When province equals city, "市" is appended to the province once and the city is
 				// cleared.
 				if( TextUtils.equals(getProvince,getCity)){
