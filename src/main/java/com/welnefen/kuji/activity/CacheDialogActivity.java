@@ -20,6 +20,7 @@ import com.easefun.polyvsdk.Video;
 import com.easefun.polyvsdk.bean.PolyvDownloadInfo1;
 import com.easefun.polyvsdk.database.PolyvDownloadSQLiteHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.rhkj.rhkt_lib.utils.NetworkUtils;
 import com.rhkj.rhkt_lib.utils.ToastUtils;
 import com.welnefen.kuji.R;
@@ -316,7 +317,7 @@ public class CacheDialogActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -327,13 +328,18 @@ public class CacheDialogActivity extends BaseActivity {
                             return;
                         }
                         Gson gson = new Gson();
-                        VidFileSizeInfo vidFileSizeInfo = gson.fromJson(response, VidFileSizeInfo.class);
+                        VidFileSizeInfo vidFileSizeInfo;
+                        try {
+                            vidFileSizeInfo = gson.fromJson(response, VidFileSizeInfo.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (vidFileSizeInfo == null) {
                             return;
                         }
 
                         List<VidFileSizeInfo.DataBean> data = vidFileSizeInfo.data;
-                        if (data != null) {
+                        if (data != null && !data.isEmpty()) {
                             VidFileSizeInfo.DataBean dataBean = data.get(0);
                             List<Integer> filesize = dataBean.filesize;
 
