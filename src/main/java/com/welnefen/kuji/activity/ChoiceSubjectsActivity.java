@@ -81,9 +81,14 @@ public class ChoiceSubjectsActivity extends BaseActivity {
                 //选择一级列表
                 one.Refresh(position);
                 List<CourseDataBean.DataBean.ChildrenBeanX> children = dataBeanList.get(position).getChildren();
+                if (two == null) {
+                    two = new TwoAdapter(ChoiceSubjectsActivity.this, children, selectedTwo, selectedChild, selectedOne);
+                    lvTwo.setAdapter(two);
+                }
                 two.Refresh(children, position);
                 if (selectedOne != position) {
-                    lvTwo.scrollBy(0, 0);
+                    lvTwo.setSelection(0);
+                    selectedOne = position;
                 }
             }
         });
@@ -125,10 +130,10 @@ public class ChoiceSubjectsActivity extends BaseActivity {
         // matches overwrite the indices.
         if (sid != null && sid.length() > 0) {
             for (int i = 0; i < dataBeanList.size(); i++) {
-                for (int j = 0; j < dataBeanList.get(i).getChildren().size(); j++) {
+                for (int j = 0; dataBeanList.get(i).getChildren() != null && j < dataBeanList.get(i).getChildren().size(); j++) {
                     List<CourseDataBean.DataBean.ChildrenBeanX.ChildrenBean> cbean = dataBeanList.get(i).getChildren().get(j).getChildren();
                     if (cbean == null) {
-                        break;
+                        continue;
                     } else {
                         for (int k = 0; k < cbean.size(); k++) {
                             if (TextUtils.equals(dataBeanList.get(i).getChildren().get(j).getChildren().get(k).getSubject_id(), sid)) {
