@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
     @Override
     protected void onStop() {
         super.onStop();
-        if (failedVidPointsParams == null) {
+        if (failedVidPointsParams != null && !TextUtils.isEmpty(mUserName)) {
             Gson gson = new Gson();
             String s = gson.toJson(failedVidPointsParams);
             mACache.put(mUserName, s);
