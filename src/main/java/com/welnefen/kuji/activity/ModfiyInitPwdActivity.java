@@ -96,6 +96,9 @@ public class ModfiyInitPwdActivity extends BaseActivity {
         if (null == gson) {
             gson = new Gson();
         }
+        if (null != tipDialog && !tipDialog.isShowing()) {
+            tipDialog.show();
+        }
     }
 
     @Override
@@ -167,7 +170,7 @@ public class ModfiyInitPwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -258,7 +261,12 @@ public class ModfiyInitPwdActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        tvVerifyCode.setClickable(true);
+                        if (null != countDownTimerUtils) {
+                            countDownTimerUtils.cancel();
+                            countDownTimerUtils.onFinish();
+                        }
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
                 });
     }
