@@ -140,7 +140,7 @@ public class MoningNightClassesActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort(e.getMessage().toString());
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                         cancelLoading();
                     }
 
