@@ -139,7 +139,7 @@ public class MorningNightActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort(e.getMessage().toString());
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                         cancelLoading();
                     }
 
@@ -204,7 +204,7 @@ public class MorningNightActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort(e.getMessage().toString());
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                         cancelLoading();
                     }
 
