@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * (RealNameFragment); the steps switch on the "1" / "0" events they post.
  */
 public class RealNameActivity extends BaseActivity {
-    private final Fragment cardFragment = new RealCardFragment();
-    private final Fragment nameFragment = new RealNameFragment();
+    private Fragment cardFragment = new RealCardFragment();
+    private Fragment nameFragment = new RealNameFragment();
 
     @Override
     public int getLayoutId() {
@@ -30,6 +30,19 @@ public class RealNameActivity extends BaseActivity {
 
     @Override
     public void initComp() {
+        boolean restored = false;
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof RealCardFragment) {
+                cardFragment = f;
+                restored = true;
+            } else if (f instanceof RealNameFragment) {
+                nameFragment = f;
+                restored = true;
+            }
+        }
+        if (restored) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_real_name, cardFragment)
                 .add(R.id.fl_real_name, nameFragment)
