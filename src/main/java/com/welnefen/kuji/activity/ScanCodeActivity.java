@@ -254,10 +254,19 @@ public class ScanCodeActivity extends AppCompatActivity implements View.OnClickL
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
             if (cursor == null) {
             } else {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
-                recognitionQrcode(path);
+                try {
+                    int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (column_index >= 0 && cursor.moveToFirst()) {
+                        path = cursor.getString(column_index);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (TextUtils.isEmpty(path)) {
+                    reStartScan();
+                } else {
+                    recognitionQrcode(path);
+                }
             }
         }
     }
