@@ -294,7 +294,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(tag, ((TextView) tags.getChildAt(1)).getText().toString());
         tags.getChildAt(1).performClick();
         Intent byTag = next(search);
-        assertTopic(byTag, NetConstant.SEARCH_RESULT_URL + "&sea=" + tag);
+        assertTopic(byTag, NetConstant.SEARCH_RESULT_URL + "&sea=" + Uri.encode(tag));
         assertEquals(tag, byTag.getStringExtra("keyword"));
 
         search.findViewById(R.id.search_iv).performClick();
@@ -304,7 +304,11 @@ public class HomeJobsTest extends AppTest {
         ((EditText) search.findViewById(R.id.search_et)).setText("税法");
         search.findViewById(R.id.search_iv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTopic(next(search), NetConstant.SEARCH_RESULT_URL + "&sea=税法");
+        assertTopic(next(search), NetConstant.SEARCH_RESULT_URL + "&sea=" + Uri.encode("税法"));
+
+        SearchActivity cancelled = start(SearchActivity.class, intent(SearchActivity.class));
+        cancelled.findViewById(R.id.cancel_btn).performClick();
+        assertTrue(cancelled.isFinishing());
     }
 
     /** The seed account's rows of the list not yet answered in doneList, as the stand-in lists them. */

@@ -2,6 +2,7 @@ package com.welnefen.kuji.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -80,7 +81,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel_btn:
-                imm.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(searchEt.getWindowToken(), 0);
+                }
                 finish();
                 break;
             case R.id.search_iv:
@@ -112,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         String url = NetConstant.SEARCH_RESULT_URL +
-                "&sea=" + ksInput;
+                "&sea=" + Uri.encode(ksInput);
         Bundle bundle = new Bundle();
         Intent intent = new Intent(SearchActivity.this, HomeTopicActivity.class);
 
@@ -209,22 +212,29 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    String input = UiUtil.getText(searchEt);
-                    if (!TextUtils.isEmpty(input)) {
-                        searchResult();
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        String input = UiUtil.getText(searchEt);
+                        if (!TextUtils.isEmpty(input)) {
+                            searchResult();
+                        }
                     }
+                    return true;
                 }
-                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent
-                        .KEYCODE_DEL) {
-                    String str = searchEt.getText().toString();
-                    if (str.length() > 0) {
-                        str = str.substring(0, str.length() - 1);
-                        searchEt.setText(str);
-                        searchEt.setSelection(str.length());
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        int start = Math.min(searchEt.getSelectionStart(), searchEt.getSelectionEnd());
+                        int end = Math.max(searchEt.getSelectionStart(), searchEt.getSelectionEnd());
+                        if (start == end && start > 0) {
+                            start--;
+                        }
+                        if (start >= 0 && start < end) {
+                            searchEt.getText().delete(start, end);
+                        }
                     }
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
 
