@@ -159,8 +159,8 @@ public class SweepCodeLandingActivity extends BaseActivity {
             OkHttpUtils.post().url(webUrl).params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ToastUtils.showShort(e.getMessage().toString());
                     cancelLoading();
+                    ToastUtils.showShort(e.getMessage() == null ? e.toString() : e.getMessage());
                 }
 
                 @Override
