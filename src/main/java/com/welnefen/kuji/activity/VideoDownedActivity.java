@@ -328,7 +328,7 @@ public class VideoDownedActivity extends BaseActivity {
                             mListView.setLayoutParams(layoutParams);
 
                             edit_tv.setText("编辑");
-                            tvDownAll.setVisibility(View.VISIBLE);
+                            tvDownAll.setVisibility(adapter.getCount() == 0 ? View.GONE : (adapter.isVisibleAllDownedBtn() ? View.VISIBLE : View.GONE));
                             sdcardProgress.setVisibility(View.VISIBLE);
                             twoButton.setVisibility(View.GONE);
                             adapter.isMultiSelect(false);// 隐藏checkbox
@@ -351,7 +351,7 @@ public class VideoDownedActivity extends BaseActivity {
             inVisibleSomeButton();
             readSDCard();
         } catch (Exception e) {
-            ToastUtils.showShort(e.getMessage().toString());
+            ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
         }
 
     }
