@@ -70,6 +70,8 @@ public class CostListAdapter extends RecyclerView.Adapter {
                     sb.append(courseList.get(i).getFS_NAME()).append("，");
                 }
                 ((CostChildHolder) holder).tvCostTopName.setText(sb.substring(0,sb.length()-1));
+            }else {
+                ((CostChildHolder) holder).tvCostTopName.setText("");
             }
             /**
              * 支付方式
@@ -138,6 +140,9 @@ public class CostListAdapter extends RecyclerView.Adapter {
                     break;
                 case "1886":
                     ((CostChildHolder) holder).ivCostListIcon.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.cost_koubei));
+                    break;
+                default:
+                    ((CostChildHolder) holder).ivCostListIcon.setImageDrawable(null);
                     break;
             }
 
