@@ -97,10 +97,14 @@ public class CourseLevelExpListApdater extends BaseExpandableListAdapter {
         String icon_url = courseLevel.iconUrl;
         if (!TextUtils.isEmpty(icon_url)) {
             // Uses the application context, so the load is not tied to an activity's lifecycle.
-            // The load is skipped when iconUrl is null or empty.
+            // When iconUrl is null or empty, a null load replaces any earlier request and empties the view.
             Glide.with(mContext.getApplicationContext())
                     .load(NetConstant.formatUrl(icon_url))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(viewHolder.logIv);
+        } else {
+            Glide.with(mContext.getApplicationContext())
+                    .load((String) null)
                     .into(viewHolder.logIv);
         }
         /* 如果组被展开，则让选择按钮不可用，否则设置为可用 */
