@@ -67,7 +67,7 @@ public class MoningNightAdapter extends BaseAdapter {
         // Any other value gives "start reading". getIsRead must not be null here.
         holder.tv_go.setText(data.get(position).getIsRead().equals("1") ? "再次阅读" : "开始阅读");
         holder.tv_go.setTextColor(data.get(position).getIsRead().equals("1") ? context.getResources().getColor(R.color.text_retry) : context.getResources().getColor(R.color.blue_title));
-        holder.tv_go.setBackground(data.get(position).getIsRead().endsWith("1") ? context.getResources().getDrawable(R.drawable.ban_rect_gray_null) : context.getResources().getDrawable(R.drawable.ban_rect_blue_null));
+        holder.tv_go.setBackground(data.get(position).getIsRead().equals("1") ? context.getResources().getDrawable(R.drawable.ban_rect_gray_null) : context.getResources().getDrawable(R.drawable.ban_rect_blue_null));
         // The row index is kept on the button because the click listener reads it back from the
         // view rather than from the bind-time variable.
         holder.tv_go.setTag(position);
