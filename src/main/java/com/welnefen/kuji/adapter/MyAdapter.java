@@ -112,6 +112,10 @@ public class MyAdapter extends BaseAdapter {
                         .load(NetConstant.formatUrl(info.thumbnail))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.thumbnailIV);
+            } else {
+                Glide.with(context.getApplicationContext())
+                        .load((String) null)
+                        .into(holder.thumbnailIV);
             }
             holder.perTv.setText("已观看" + info.curPer + "%");
             // In edit mode the checkbox state is read from the bean, and each click writes back to
