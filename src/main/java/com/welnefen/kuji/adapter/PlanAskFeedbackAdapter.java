@@ -69,7 +69,10 @@ public class PlanAskFeedbackAdapter extends RecyclerView.Adapter<PlanAskFeedback
             holder.tvAnswer.setText(spannableString);
         }
 
-        if (bean.getReply_file() == null) return;
+        if (bean.getReply_file() == null) {
+            holder.llImageContainer.setVisibility(View.GONE);
+            return;
+        }
         // At most three images are shown. Unused slots go INVISIBLE rather than GONE, so they keep
         // their space in the row.
         switch (bean.getReply_file().size()) {
