@@ -567,9 +567,9 @@ public class VideoDownedAdapter extends BaseAdapter {
                     tv_net_rate.setVisibility(View.INVISIBLE);
                 }else {
                     tv_state.setText("正在下载");
-                    // This writes "缓存中", which the click handlers do not treat as downloading, so
-                    // a tap on such a row does nothing until getView rewrites the label.
-                    video_state_tv.setText("缓存中");
+                    // This writes "正在下载", which the click handlers treat as downloading, so a
+                    // tap on such a row pauses it.
+                    video_state_tv.setText("正在下载");
                     video_state_iv.setImageResource(R.drawable.icon_down_suspended);
                     tv_net_rate.setVisibility(View.VISIBLE);
                 }
