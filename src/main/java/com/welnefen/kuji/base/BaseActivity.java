@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cancelLoading();
+        toDismissDialog(dialog);
         dispose();
         // Only requests tagged with this activity are cancelled.
         OkHttpUtils.getInstance().cancelTag(this);//取消网络请求
