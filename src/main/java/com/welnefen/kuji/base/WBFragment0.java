@@ -180,6 +180,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
+			issuccess = false;
 			showLoading(getActivity());
 		}
 
@@ -187,7 +188,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			cancelLoading();
 			ToastUtils.showLong("Code:" + errorCode + ", " + description);
-			issuccess = !issuccess;
+			issuccess = true;
 			try {
 				view.stopLoading();
 				view.clearView();
@@ -333,6 +334,8 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 			rootView.setOnKeyListener(new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
+					if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+					if (event.getAction() != KeyEvent.ACTION_UP) return true;
 					if (mWebView != null && mWebView.canGoBack()) {
 						mWebView.goBack();
 					} else {
@@ -425,6 +428,10 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 			EventBusUtils.unregister(this);
 		}
 		cancelLoading();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		dialog = null;
 		if (mWebView != null) {
 			cleanH5Cache();
 			ViewParent parent = mWebView.getParent();
@@ -446,7 +453,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 			mWebView = null;
 		}
 		super.onDestroy();
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -567,7 +574,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 		settings.setBlockNetworkImage(false);
 		mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (Build.VERSION.SDK_INT >= 19) {
 			// chromium, enable hardware acceleration
@@ -692,11 +699,13 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 			}
 			if (!TextUtils.isEmpty(type)) {
 				if (type.equals("xz")) {
-					String s = showCheckEmailPPw();
-					if (TextUtils.isEmpty(s)) {
-
-						return false;
-					}
+					getActivity().runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							showCheckEmailPPw();
+						}
+					});
+					return false;
 				} else if (type.equals("st")) {
 					mHandler.post(new Runnable() {
 						@Override
