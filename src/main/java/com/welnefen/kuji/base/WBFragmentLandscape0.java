@@ -150,6 +150,12 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
             rootView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
+                        return false;
+                    }
+                    if (event.getAction() != KeyEvent.ACTION_UP) {
+                        return true;
+                    }
                     if (mWebView != null && mWebView.canGoBack()) {
                         mWebView.goBack();
                     } else {
@@ -244,6 +250,10 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
     public void onDestroy() {
         if (useEventBus()) {
             EventBusUtils.unregister(this);
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            dialog = null;
         }
         cancelLoading();
         if (mWebView != null) {
@@ -395,7 +405,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
         this.mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);// 支持插件
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);//设置允许混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//设置混合内容兼容模式
         }
         if (Build.VERSION.SDK_INT >= 19) {
             this.mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -748,12 +758,13 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
             }
             if (!TextUtils.isEmpty(type)) {
                 if (type.equals("xz")) {
-                    String s = showCheckEmailPPw();
-                    if (TextUtils.isEmpty(s)) {
-                        return false;
-                    } else {
-                        return true;
-                    }
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showCheckEmailPPw();
+                        }
+                    });
+                    return false;
                 } else if (type.equals("st")) {
                     mHandler.post(new Runnable() {
                         @Override
@@ -957,6 +968,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            issuccess = false;
             showLoading(getActivity());
 
         }
@@ -966,7 +978,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
 
             cancelLoading();
             ToastUtils.showLong("Code:" + errorCode + ", " + description);
-            issuccess = !issuccess;
+            issuccess = true;
             try {
                 view.stopLoading();
                 //清除旧的
