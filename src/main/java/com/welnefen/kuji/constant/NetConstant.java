@@ -85,18 +85,18 @@ public class NetConstant {
     public static final String COST_LIST_URL = COURSE_URL + "/ol/order/selld_ajax/";
     public static final String ORDER_LIST_CONTINUE_PAY_NEW = COURSE_URL + "ol/order/show/";
     public static final String UPDATE_HEAD_URL = NJ_O2O_APP_SERVER_URL + "/updatehead";
-    public static final String SIGNED_URL = NJ_O2O_BASE_URL + "/usersign.html";
+    public static final String SIGNED_URL = NJ_O2O_BASE_URL + "usersign.html";
     public static final String ORDER_URL = COURSE_URL + "/ol/order/olist/";
     public static final String PAY_SUCCESS_URL = COURSE_URL + "/ol/order/pay_success";
-    public static final String SHARE_URL = HOME_URL + "/index.php/Home/App/app_share";
+    public static final String SHARE_URL = HOME_URL + "index.php/Home/App/app_share";
     public static final String NOTICE_URL = NJ_O2O_BASE_URL + "appserver/messages.html";
     public static final String UPDATE_APP_URL = NJ_O2O_APP_SERVER_URL + "/check_version";
     /**
      * Already carries a query string, so further parameters must be joined with "&", not "?".
      */
     public static final String UPDATE_APP_URL_NEW = NJ_O2O_APP_SERVER_URL + "/check_version_new.html?model=student";
-    public static final String REGISTER_RULE_URL = NJ_O2O_BASE_URL + "/appcenter/greementdeal.html";
-    public static final String ERROR_LOGO_URL = HOME_URL + "/Public/applog";
+    public static final String REGISTER_RULE_URL = NJ_O2O_BASE_URL + "appcenter/greementdeal.html";
+    public static final String ERROR_LOGO_URL = HOME_URL + "Public/applog";
     public static final String CHECK_TOKEN_URL = NJ_O2O_APP_SERVER_URL + "/check_token";
     public static final String STUDY_VIDEO_NUM_URL = NJ_O2O_APP_SERVER_URL + "/video_num";
     public static final String IS_FORCE_UPDATE_APP_URL = COURSE_URL + "/api/appuseinfo/index.html";
@@ -106,8 +106,8 @@ public class NetConstant {
      * it.
      */
     public static final String CASH_URL = NJ_O2O_BASE_URL + "appcenter/index.html?useId=";
-    public static final String UPLOAD_CRASH_URL = WD_URL + "/plugin/log/uploadcrash.html ";
-    public static final String  MODIFY_INIT_PWD_URL = NJ_O2O_BASE_URL + "/appserver/initchangepassword.html";
+    public static final String UPLOAD_CRASH_URL = WD_URL + "/plugin/log/uploadcrash.html";
+    public static final String  MODIFY_INIT_PWD_URL = NJ_O2O_BASE_URL + "appserver/initchangepassword.html";
     public static final String LAW_DECLARATION__URL = NJ_O2O_BASE_URL + "appcenter/greement.html" ;// 法规声明
     public static final String MY_PROTOCOL = NJ_O2O_BASE_URL + "appcenter/my_greement.html" ;// 我的协议  已报班
     public static final String MY_ATTENDANCE_RECORD = NJ_O2O_BASE_URL + "api/appplugin/stu_kaoqin" ;// 签到记录
@@ -123,7 +123,7 @@ public class NetConstant {
      * leaves the other unchanged.
      */
     public static final String MY_VIRTUALCOIN = NJ_O2O_BASE_URL + "appstudycoin/wechat_share?stu_phone=" ;// 虚拟币_为什么有2个入口
-    public static final String MY_TWO_CODE_URL = WD_URL +  "/appuse/qrcode/create.html" ;// 二维码
+    public static final String MY_TWO_CODE_URL = WD_URL +  "appuse/qrcode/create.html" ;// 二维码
     public static final String TEACHER_LIST = WD_URL +  "appuse/teacher/satisfactional.html" ;// 教师列表
     public static final String HOME_HOT_ASKLIST = WD_URL +  "appuse/ask/ask-list.html" ;// 首页热门问答
     public static final String TEACHER_DETAIL = WD_URL +  "appuse/teacher/detail.html" ;// 教师详情
