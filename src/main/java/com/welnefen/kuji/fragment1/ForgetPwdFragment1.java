@@ -256,6 +256,12 @@ public class ForgetPwdFragment1 extends BaseFragment1 {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    sendVerfiyBtn.setClickable(true);
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                    }
+                    ToastUtils.showShort("网络异常");
                 }
 
             }
@@ -263,6 +269,12 @@ public class ForgetPwdFragment1 extends BaseFragment1 {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                sendVerfiyBtn.setClickable(true);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                }
+                ToastUtils.showShort("网络异常");
             }
         });
 
