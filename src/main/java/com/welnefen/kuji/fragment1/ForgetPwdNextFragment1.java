@@ -106,7 +106,7 @@ public class ForgetPwdNextFragment1 extends BaseFragment1 {
                                 mContext.finish();
                             } else {
                                 // An empty msg shows no toast.
-                                String message = (String) jsonObject.get("msg");
+                                String message = jsonObject.isNull("msg") ? "" : (String) jsonObject.get("msg");
                                 if (message.equals("") || TextUtils.isEmpty(message)) {
                                 } else {
                                     String msg = UiUtil.decodeUnicode(message);
@@ -115,6 +115,7 @@ public class ForgetPwdNextFragment1 extends BaseFragment1 {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("网络异常");
                         }
                     }
                 });
