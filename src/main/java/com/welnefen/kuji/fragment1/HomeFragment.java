@@ -153,6 +153,7 @@ public class HomeFragment extends BaseFragment1 {
     @BindView(R.id.error_view_home_info_list)
     View errorView;
     private FollowMeResponse.DataBean mHomeFollowData;
+    private String mHomeFollowId;
 
     public HomeFragment() {
     }
@@ -207,7 +208,7 @@ public class HomeFragment extends BaseFragment1 {
         homeBodyAdapter.SetOnFollowMeClicked(new HomeFrgBodyAdapter.OnFollowMeClicked() {
             @Override
             public void clickFollow(String id) {
-                if (mHomeFollowData != null) {
+                if (mHomeFollowData != null && TextUtils.equals(id, mHomeFollowId)) {
                     /*有数据，则跳转到播放页面*/
                     startActivity(Mp3PlayActivity.newIntent(getActivity(), Mp3PlayActivity.PlayMode.portrait, mHomeFollowData.getAudio_list().get(0).getAudio_url(), mHomeFollowData.getAudio_list().get(0).getTitle(), mHomeFollowData.getInfo()));
                     FollowMeDataEvent followMeDataEvent = new FollowMeDataEvent();
@@ -256,11 +257,12 @@ public class HomeFragment extends BaseFragment1 {
 
             @Override
             public void onError(Response<MyBaseResponse<JSONObject>> response) {
-                // A network failure only shows a toast. Whatever the cache already rendered stays,
-                // and the error view is not shown.
+                // A network failure shows a toast and falls back to the cache. The error view
+                // appears only if the cache is empty.
                 super.onError(response);
                 cancelLoading();
                 ToastUtils.showShort(response.message());
+                parseLocalData(true);
             }
 
             @Override
@@ -339,6 +341,7 @@ public class HomeFragment extends BaseFragment1 {
                     public void onSuccess(Response<FollowMeResponse> response) {
                         if (response.code() == 200) {
                             mHomeFollowData = response.body().getData();
+                            mHomeFollowId = id;
                             // Same first-track rule as the cached path: audio_list must not be
                             // empty.
                             startActivity(Mp3PlayActivity.newIntent(getActivity(), Mp3PlayActivity.PlayMode.portrait, mHomeFollowData.getAudio_list().get(0).getAudio_url(), mHomeFollowData.getAudio_list().get(0).getTitle(), mHomeFollowData.getInfo()));
@@ -507,12 +510,14 @@ public class HomeFragment extends BaseFragment1 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinds the views, then drops banner start runnables still queued on the shared handler.
+        // Unbinds the views, drops banner start runnables still queued on the shared handler,
+        // and forgets the banner of this view.
         unbinder.unbind();
         mHandler.removeCallbacksAndMessages(null);
+        banner = null;
     }
 
-    @OnClick({R.id.iv_home_top_listen, R.id.iv_home_top_right_search, R.id.retry_connect_net_btn})
+    @OnClick({R.id.iv_home_top_listen, R.id.iv_home_top_right_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_home_top_listen:
@@ -525,10 +530,6 @@ public class HomeFragment extends BaseFragment1 {
                 break;
             case R.id.iv_home_top_right_search:
                 mContext.startActivity(new Intent(mContext, SearchActivity.class));
-                break;
-            case R.id.retry_connect_net_btn:
-                /*重新连接*/
-                initData();
                 break;
         }
     }
@@ -959,14 +960,16 @@ public class HomeFragment extends BaseFragment1 {
                         Address address = addressList.get(0);
                         String admin_area = address.getAdminArea();
                         String locality = address.getLocality();
-                        // replace removes every occurrence of the character, not only a trailing
-                        // one.
-                        String area = admin_area.replace("省", "");
-                        String city = locality.replace("市", "");
+                        if (admin_area != null && locality != null) {
+                            // replace removes every occurrence of the character, not only a trailing
+                            // one.
+                            String area = admin_area.replace("省", "");
+                            String city = locality.replace("市", "");
 
-                        //将省市信息存到缓存
-                        SPUtils.save(context, "admin_area", area);
-                        SPUtils.save(context, "locality", city);
+                            //将省市信息存到缓存
+                            SPUtils.save(context, "admin_area", area);
+                            SPUtils.save(context, "locality", city);
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

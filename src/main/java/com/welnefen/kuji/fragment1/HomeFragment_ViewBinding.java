@@ -26,13 +26,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.xrvBody = Utils.findRequiredViewAsType(source, R.id.xrv_home_body, "field 'xrvBody'", XRecyclerView.class);
     target.errorView = Utils.findRequiredView(source, R.id.error_view_home_info_list, "field 'errorView'");
     target.llHomeFrgTop = Utils.findRequiredViewAsType(source, R.id.ll_home_frg_top, "field 'llHomeFrgTop'", AutoLinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.retry_connect_net_btn, "method 'click' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.retry_connect_net_btn, "method 'click'");
     view7f08038d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
-        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_home_top_listen, "method 'onViewClicked'");
