@@ -94,7 +94,11 @@ public class WebAndQrJobsTest extends AppTest {
         pick(scan, "http://127.0.0.1/sign?cls=7");
         waitFor(scan::isFinishing);
         assertEquals("http://127.0.0.1/sign?cls=7&token=" + token() + "&longitude=118.796877&latitude=32.060255"
-                + "&locationAddress=南京市鼓楼区中山路1号", result(main, toScan, scan, WebviewActivity.class).getStringExtra("h5_url"));
+                + "&locationAddress=" + Uri.encode("南京市鼓楼区中山路1号"), result(main, toScan, scan, WebviewActivity.class).getStringExtra("h5_url"));
+
+        Intent foreign = new Intent(shadowOf(scan).getResultIntent()).putExtra("result", "http://example.com/sign?cls=7");
+        shadowOf(main).receiveResult(scanFromHome(main), Activity.RESULT_OK, foreign);
+        assertFalse(opened(main, WebviewActivity.class).getStringExtra("h5_url").contains(token()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welnefen.kuji.fragment1;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -378,8 +379,11 @@ public class HomeFragment1 extends BaseFragment1 implements AdapterView.OnItemCl
                 String longitude = bundle.getString("longitude");
                 String latitude = bundle.getString("latitude");
                 String locationAddress = bundle.getString("locationAddress");
-                result += "&token=" + mToken;
-                result += ("&longitude=" + longitude + "&latitude=" + latitude + "&locationAddress=" + locationAddress);
+                String trustedHost = Uri.parse(NetConstant.COURSE_URL).getHost();
+                if (result != null && trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(result).getHost())) {
+                    result += "&token=" + mToken;
+                }
+                result += ("&longitude=" + Uri.encode(longitude) + "&latitude=" + Uri.encode(latitude) + "&locationAddress=" + Uri.encode(locationAddress));
                 url = result;
             }
             Bundle bundle2 = new Bundle();
