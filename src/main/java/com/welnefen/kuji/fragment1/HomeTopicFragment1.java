@@ -3,6 +3,7 @@ package com.welnefen.kuji.fragment1;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -249,6 +250,7 @@ public class HomeTopicFragment1 extends WBFragment0 {
             video_fullView.setVisibility(View.GONE);
             xCustomViewCallback.onCustomViewHidden();
             mWebView.setVisibility(View.VISIBLE);
+            isPullDownRefresh(true);
         }
 
         // 视频加载时进程loading
@@ -269,6 +271,11 @@ public class HomeTopicFragment1 extends WBFragment0 {
         @Override
         @JavascriptInterface
         public void isTop(boolean isTop) {
+            // The page calls this on the bridge thread; the handler is swapped on the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mPrt.post(() -> isTop(isTop));
+                return;
+            }
             mPrt.setPtrHandler(new PtrHandler() {
 
                 @Override
@@ -279,6 +286,7 @@ public class HomeTopicFragment1 extends WBFragment0 {
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
+                    if (mWebView != null) mWebView.reload();
                     frame.postDelayed(new Runnable() {
                         @Override
                         public void run() {
