@@ -2,6 +2,7 @@ package com.welnefen.kuji.fragment1;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -164,6 +165,11 @@ public class HomeWBFragment extends WBFragment0 {
         @Override
         @JavascriptInterface
         public void isTop(boolean isTop) {
+            // The page calls this on the bridge thread; the handler is swapped on the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mPrt.post(() -> isTop(isTop));
+                return;
+            }
             mPrt.setPtrHandler(new PtrHandler() {
 
                 @Override
@@ -174,6 +180,7 @@ public class HomeWBFragment extends WBFragment0 {
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
+                    if (mWebView != null) mWebView.loadUrl(getHomeUrl());
                     frame.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -233,7 +240,7 @@ public class HomeWBFragment extends WBFragment0 {
                 req.path = go_params;
             }
             if (!TextUtils.isEmpty(go_params) && !TextUtils.isEmpty(phone)) {
-                req.path += "?" + "phone=" + phone;                        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
+                req.path += (go_params.contains("?") ? "&" : "?") + "phone=" + phone;                        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
             }
             api.sendReq(req);
         }
