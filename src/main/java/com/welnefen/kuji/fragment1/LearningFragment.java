@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -226,6 +227,9 @@ public class LearningFragment extends BaseFragment1 implements ScrollViewListene
     }
 
     private void requestLearnCenterApp() {
+        if (TextUtils.isEmpty(mToken)) {
+            mToken = SPUtils.getString(getContext(), "token");
+        }
         PostRequest<MyBaseResponse<List<LearnCenterAppBean>>> request =
                 OkGo.<MyBaseResponse<List<LearnCenterAppBean>>>post(NetConstant.GET_LEARN_CENTER_APP_LIST_URL)
                         .params("token", mToken);
@@ -710,14 +714,24 @@ public class LearningFragment extends BaseFragment1 implements ScrollViewListene
                 String longitude = bundle.getString("longitude");
                 String latitude = bundle.getString("latitude");
                 String locationAddress = bundle.getString("locationAddress");
-                WebviewUrl = result + "&token=" + SPUtils.getString(getContext(), "token")
-                        + "&longitude=" + longitude + "&latitude=" + latitude + "&locationAddress=" + locationAddress;
+                String trustedHost = Uri.parse(NetConstant.COURSE_URL).getHost();
+                boolean trusted = result != null && trustedHost != null && trustedHost.equalsIgnoreCase(Uri.parse(result).getHost());
+                WebviewUrl = result + (result != null && result.contains("?") ? "&" : "?") + (trusted ? "token=" + encodeParam(SPUtils.getString(getContext(), "token")) + "&" : "")
+                        + "longitude=" + encodeParam(longitude) + "&latitude=" + encodeParam(latitude) + "&locationAddress=" + encodeParam(locationAddress);
             }
             Bundle bundle2 = new Bundle();
             Intent intent = new Intent(getActivity(), WebviewActivity.class);
             bundle2.putString("h5_url", WebviewUrl);
             intent.putExtras(bundle2);
             mContext.startActivity(intent);
+        }
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
 
