@@ -195,9 +195,9 @@ public class LoginFragment1 extends BaseFragment1 {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_show_pwd:
-                if (pwdEt.getInputType() != InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (pwdEt.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
 
-                    pwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_show_pwd.setImageResource(R.drawable.pass_visuable);
 
                 } else {
@@ -310,7 +310,7 @@ public class LoginFragment1 extends BaseFragment1 {
                 /**
                  * 清除下载任务
                  */
-                downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(getContext());
+                downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(MyApp.context);
                 LinkedList<PolyvDownloadInfo1> downloadList = downloadSQLiteHelper.getAll();
                 for (int i = 0; i < downloadList.size(); i++) {
                     final PolyvDownloadInfo1 downloadInfo1 = downloadList.get(i);
@@ -468,6 +468,7 @@ public class LoginFragment1 extends BaseFragment1 {
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
+                            cancelLoading();
 
                             UserConstant.isRequestMine = false;
                             SPUtils.save(MyApp.context, "token", "");
@@ -535,6 +536,7 @@ public class LoginFragment1 extends BaseFragment1 {
 
                     } else {
                         upLog(response.toString());
+                        response.body().close();
 
                         handler.sendEmptyMessage(LOGIN_FAIL);
                     }
