@@ -113,7 +113,7 @@ public class ModfiyPwdFragment1 extends BaseFragment1 {
                             // when it is non-empty, decoding unicode escapes first.
                             if (tokenResponse.getStatus() == 1) {
                                 TokenInfo1 data = tokenResponse.getData();
-                                String token = data.token;
+                                String token = data == null ? "" : data.token;
                                 SPUtils.save(getContext() , "token", token);
                                 startActivity(new Intent(getContext(), LoginActivity.class));
                             }else if (!TextUtils.isEmpty(tokenResponse.msg)) {
@@ -121,6 +121,7 @@ public class ModfiyPwdFragment1 extends BaseFragment1 {
                             }
 
                         } catch (Exception e) {
+                            ToastUtils.showShort("网络异常");
                         }
                     }
                 });
