@@ -256,7 +256,7 @@ public class MyFragment extends BaseFragment1 {
         unbinder = ButterKnife.bind(this, view);
         // This flag makes the first setShowHeadView request user data even though the logged-in
         // layout is not visible yet. onStop and onHiddenChanged clear it, so later refreshes only
-        // request when the logged-in layout is showing.
+        // request when the logged-in layout is showing or after a login event sets it again.
         UserConstant.isRequestMine = true;
         mCache = ACache.get(getContext());
         setShowHeadView();
@@ -296,7 +296,7 @@ public class MyFragment extends BaseFragment1 {
         mUserName = SPUtils.getString(getActivity(), "username");
         if (isHaveToken(mToken) && NetStateUtil.isConnected(getContext())) {
             // With the flag cleared, a fragment still in the logged-out layout is not refreshed
-            // here. Only a fresh initView sets the flag again.
+            // here. Only a fresh initView or a login event sets the flag again.
             if (alLogin.getVisibility() == View.VISIBLE || UserConstant.isRequestMine) {
                 getUserData();
             }
@@ -468,8 +468,7 @@ public class MyFragment extends BaseFragment1 {
     }
 
     /**
-     * Resets all counters to "0". When a server message is present, it also clears the saved token
-     * and shows the message.
+     * Resets all counters to "0".
      */
     private void dismissLoginStatus() {
         ivHead.setImageResource(R.drawable.icon_my_default);
@@ -481,13 +480,6 @@ public class MyFragment extends BaseFragment1 {
         tvTwo.setText("0");
         tvThree.setText("0");
         tvName.setText("");
-        if (userModel != null) {
-            if (!TextUtils.isEmpty(userModel.msg)) {
-                String msg = UiUtil.decodeUnicode(userModel.msg);
-                SPUtils.save(getContext(), "token", "");
-                ToastUtils.showShort(msg);
-            }
-        }
     }
 
     /**
@@ -664,6 +656,7 @@ public class MyFragment extends BaseFragment1 {
     public void refreshLoginState(LoginOrLogoutEvent loginOrLogoutEvent) {
         if (loginOrLogoutEvent.isCheck()) {
             sv.fullScroll(ScrollView.FOCUS_UP);//sv上的所有内容移到最上面
+            UserConstant.isRequestMine = true;
             setShowHeadView();
         }
     }
