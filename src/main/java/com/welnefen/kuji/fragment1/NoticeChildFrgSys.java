@@ -223,10 +223,12 @@ public class NoticeChildFrgSys extends BaseFragment1 {
             public void onError(Object o, String s) {
                 if(pageNum == 1){
                     cancelLoading();
+                }else{
+                    pageNum--;
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                showEmptyView(true);
+                showEmptyView(noticeListAdapter.getListSize()>0?false:true);
             }
 
             @Override
