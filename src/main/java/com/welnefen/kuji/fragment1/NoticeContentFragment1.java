@@ -87,6 +87,7 @@ public class NoticeContentFragment1 extends BaseFragment1 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pd.dismiss();
         webContainer.removeAllViews();
         mWebView.destroy();
     }
@@ -135,7 +136,9 @@ public class NoticeContentFragment1 extends BaseFragment1 {
                 pd.show();
             } else {
                 pd.dismiss();
-                mWebView.setVisibility(View.VISIBLE);
+                if (errorView.getVisibility() != View.VISIBLE) {
+                    mWebView.setVisibility(View.VISIBLE);
+                }
             }
             super.onProgressChanged(view, newProgress);
         }
