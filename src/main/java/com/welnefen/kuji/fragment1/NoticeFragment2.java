@@ -86,6 +86,8 @@ public class NoticeFragment2 extends BaseFragment1 {
     protected void initView(View rootView) {
         setTitle("消息");
 
+        mTabEntities.clear();
+        mFragments.clear();
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
             mFragments.add(NoticeChildFrgSys.newInstance(mTabType[i], ""));
