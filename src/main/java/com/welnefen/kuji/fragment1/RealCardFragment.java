@@ -212,7 +212,7 @@ public class RealCardFragment extends BaseFragment1 implements TakePhoto.TakeRes
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        uploadFile(imagePath);
+                        uploadFile(compressedPath);
                     }
                 }).start();
             }
@@ -272,6 +272,7 @@ public class RealCardFragment extends BaseFragment1 implements TakePhoto.TakeRes
             params.put("type", "0");
             name = PHOTO_FILE_CARD_REVERSE;
         }
+        final int uploadSpace = space;
         handler.sendEmptyMessage(0);
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addFile("userfile", name, file);
         postFormBuilder.url(url)
@@ -291,10 +292,10 @@ public class RealCardFragment extends BaseFragment1 implements TakePhoto.TakeRes
                         try {
                             final HeadViewRespone entity = getSingleGson().fromJson(response, HeadViewRespone.class);
                             if (entity.getStatus() == 1) {
-                                // `space` is read when the response arrives, not when the upload
-                                // started. Tapping another slot during an upload changes where the
-                                // URL is stored.
-                                switch (space) {
+                                // The slot is the one captured when the upload started, so tapping
+                                // another slot during an upload does not change where the URL is
+                                // stored.
+                                switch (uploadSpace) {
                                     case 0:
                                         headimg = entity.getData().imageurl;
                                         // Only the head URL is also saved to SPUtils under
@@ -326,6 +327,7 @@ public class RealCardFragment extends BaseFragment1 implements TakePhoto.TakeRes
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("上传失败，请重试");
                         }
                     }
                 });
@@ -388,7 +390,7 @@ public class RealCardFragment extends BaseFragment1 implements TakePhoto.TakeRes
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort(e.getMessage().toString());
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                         cancelLoading();
                     }
 
