@@ -66,7 +66,7 @@ public class RealNameFragment extends BaseFragment1 {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort(e.getMessage().toString());
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
@@ -168,7 +168,7 @@ public class RealNameFragment extends BaseFragment1 {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showShort(e.getMessage().toString());
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                         cancelLoading();
                     }
 
