@@ -101,7 +101,7 @@ public class RegisterFragment1 extends BaseFragment1 {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (!isChecked) {
                 //显示为文本
-                pwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 //显示为密码
                 pwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -270,6 +270,7 @@ public class RegisterFragment1 extends BaseFragment1 {
     private void senPostRegisterRequest(Map<String, String> map) {
         if (!NetStateUtil.isConnected(getContext())) {
             ToastUtils.showShort("请检查网络连接");
+            return;
         }
         OkHttpUtils
                 .postString()
@@ -317,6 +318,11 @@ public class RegisterFragment1 extends BaseFragment1 {
     private void sendSmsRequest(Map<String, String> map) {
         if (!NetStateUtil.isConnected(getContext())) {
             ToastUtils.showShort("请检查网络连接");
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+            }
+            return;
         }
         OkGo.<String>post(NetConstant.SEND_SMS_URL)
                 .tag(this)
@@ -354,6 +360,11 @@ public class RegisterFragment1 extends BaseFragment1 {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        sendVerfiyCodeBtn.setClickable(true);
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
+                        }
                         ToastUtils.showShort("网络异常");
                     }
                 });
