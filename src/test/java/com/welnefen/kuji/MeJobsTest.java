@@ -235,9 +235,12 @@ public class MeJobsTest extends AppTest {
     @Test
     public void profileChecksStopTheSaveWithTheirToasts() throws Exception {
         loginAs(PHONE);
+        account.addProperty("birth", "");
         StudentDataActivity profile = start(StudentDataActivity.class, intent(StudentDataActivity.class));
         EditText nick = profile.findViewById(R.id.person_data_nick_et), email = profile.findViewById(R.id.person_data_emaill_et);
         waitFor(() -> "小张".equals(nick.getText().toString()));
+        assertEquals("男", text(profile, R.id.sex_result_tv));
+        assertEquals("选择出生日期", text(profile, R.id.chos_born_tv));
         String[][] cases = {{"", "a@b.cn", "亲，昵称不能为空"}, {"张", "a@b.cn", "亲，请输2-8位字符的昵称"},
                 {"张三丰张三丰张三丰", "a@b.cn", "亲，请输2-8位字符的昵称"}, {"张三丰", "", "亲，邮箱不能为空"}, {"张三丰", "ab.cn", "亲，email无效"}};
         for (String[] c : cases) {

@@ -141,7 +141,7 @@ public class StudentDataFragment1 extends BaseFragment1 implements View.OnClickL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShort("网络异常");
                     }
 
                     @Override
@@ -170,9 +170,11 @@ public class StudentDataFragment1 extends BaseFragment1 implements View.OnClickL
 
                                 // The server sends birth as seconds since the epoch. For example,
                                 // "946684800" × 1000 ms formats as 2000-01-01 in UTC. The device
-                                // time zone is used for formatting.
-                                String s = long2DateStr(userModel.data.birth);
-                                choseBornTv.setText(s);
+                                // time zone is used for formatting. A blank birth keeps the
+                                // "选择出生日期" prompt.
+                                if (!isEmptyStr(userModel.data.birth)) {
+                                    choseBornTv.setText(long2DateStr(userModel.data.birth));
+                                }
                                 // Gender codes: "1" is 男 and "2" is 女. Anything else shows blank.
                                 // Submit maps these back, with blank sent as "0".
                                 if (userModel.data.gender.equals("1")) {
