@@ -128,6 +128,7 @@ public class SuggestFragment2 extends BaseFragment1 implements EasyPermissions.P
      * Otherwise photos are uploaded one after another and the text is sent after the last one.
      */
     private void multiFileUpload(String token) {
+        imageIdList.clear();
         photoData = mPhotosSnpl.getData();
         if (photoData.size() == 0) {
             sendSuggestRequest(token, imageIdList);
@@ -135,7 +136,7 @@ public class SuggestFragment2 extends BaseFragment1 implements EasyPermissions.P
         }
         photoSize = photoData.size();
 
-        // This dialog is closed only in the submit request's success callback.
+        // This dialog is closed when the submit request answers or an upload or compression step fails.
         showLoading(mContext,"上传中");
         toUpload(uploadPosition);
     }
@@ -200,6 +201,8 @@ public class SuggestFragment2 extends BaseFragment1 implements EasyPermissions.P
                                             // A missing body or data lands here, and the chain
                                             // stops until the user submits again.
                                             SuggestFragment2.this.uploadPosition = 0;
+                                            cancelLoading();
+                                            ToastUtils.showShort("请求异常，请重试");
                                         }
                                     }
 
@@ -208,13 +211,17 @@ public class SuggestFragment2 extends BaseFragment1 implements EasyPermissions.P
                                         super.onError(response);
                                         LogUtils.e(String.valueOf(response.body()));
                                         SuggestFragment2.this.uploadPosition = 0;
+                                        cancelLoading();
+                                        ToastUtils.showShort("请求异常，请重试");
                                     }
                                 });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // A compression failure stops the chain, and the index is not reset here.
+                        // A compression failure stops the chain, and the index is reset here.
+                        SuggestFragment2.this.uploadPosition = 0;
+                        cancelLoading();
                         ToastUtils.showShort("请求异常，请重试");
                     }
                 }).launch();//启动压缩
@@ -282,6 +289,7 @@ public class SuggestFragment2 extends BaseFragment1 implements EasyPermissions.P
                     @Override
                     public void onError(Response<MyBaseResponse> response) {
                         super.onError(response);
+                        cancelLoading();
                         uploadPosition = 0;
                         ToastUtils.showShort("提交失败，请重试！");
                     }
