@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -434,13 +435,13 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
+            DO_PERMISSION_ACTION = REQUEST_CODE_SD_PERMISSIONS;
             if (shareType == 1) {
                 String shareUrl = NetConstant.MY_VIRTUALCOIN_SHARE + phone;
                 mWebView.loadUrl(shareUrl);
             } else {
                 requestSDPermissionDoThings();
             }
-            DO_PERMISSION_ACTION = REQUEST_CODE_SD_PERMISSIONS;
         }
     }
 
@@ -683,6 +684,11 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
          */
         @JavascriptInterface
         public void isTop(boolean isTop) {
+            // The page calls this on the bridge thread; the handler is swapped on the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mPrt.post(() -> isTop(isTop));
+                return;
+            }
             mPrt.setPtrHandler(new PtrHandler() {
 
                 @Override
@@ -692,6 +698,9 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
+                    if (mWebView != null) {
+                        mWebView.reload();
+                    }
                     frame.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -778,7 +787,13 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
             if(NetworkUtils.isWifiConnected()){
                 PolyvPlayerActivity.intentTo(mContext, PolyvPlayerActivity.PlayMode.landScape, vid, PolyvBitRate.ziDong.getNum(), true, false, bitRate, classid, grade_id, 10, true, title);
             }else {
-                setDialog(false,vid,bitRate,title,classid,grade_id);
+                final String playTitle = title;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setDialog(false,vid,bitRate,playTitle,classid,grade_id);
+                    }
+                });
             }
         }
 
@@ -794,7 +809,13 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
             if(NetworkUtils.isWifiConnected()){
                 PolyvPlayerActivityForIndex.intentTo(mContext, PolyvPlayerActivityForIndex.PlayMode.portrait, vid, PolyvBitRate.ziDong.getNum(), true, false, bitRate, classid, grade_id, 10, false,title);
             }else{
-                setDialog(true,vid,bitRate,title,classid,grade_id);
+                final String playTitle = title;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setDialog(true,vid,bitRate,playTitle,classid,grade_id);
+                    }
+                });
             }
 
         }
@@ -905,12 +926,17 @@ public class WebViewFragment1 extends WBFragment0 implements EasyPermissions.Per
          */
         @JavascriptInterface
         public void openAppraiseDialog(final String replyid) {
-            AppraiseDialog2 dialog = new AppraiseDialog2(getActivity());
-            dialog.show();
-            dialog.setOnClickListener(new AppraiseDialog2.OnClickListener() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void confirm(int ratingCount, String content) {
-                    confirmAppraise(ratingCount, content, replyid, dialog);
+                public void run() {
+                    AppraiseDialog2 dialog = new AppraiseDialog2(getActivity());
+                    dialog.show();
+                    dialog.setOnClickListener(new AppraiseDialog2.OnClickListener() {
+                        @Override
+                        public void confirm(int ratingCount, String content) {
+                            confirmAppraise(ratingCount, content, replyid, dialog);
+                        }
+                    });
                 }
             });
         }
