@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -435,12 +436,17 @@ public class WebViewLandscapeFragment1 extends WBFragmentLandscape0 implements
          */
         @JavascriptInterface
         public void openAppraiseDialog(final String replyid) {
-            final AppraiseDialog2 dialog2 = new AppraiseDialog2(getActivity());
-            dialog2.show();
-            dialog2.setOnClickListener(new AppraiseDialog2.OnClickListener() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
-                public void confirm(int stars, String content) {
-                    confirmAppraise(stars, content, replyid, dialog2);
+                public void run() {
+                    final AppraiseDialog2 dialog2 = new AppraiseDialog2(getActivity());
+                    dialog2.show();
+                    dialog2.setOnClickListener(new AppraiseDialog2.OnClickListener() {
+                        @Override
+                        public void confirm(int stars, String content) {
+                            confirmAppraise(stars, content, replyid, dialog2);
+                        }
+                    });
                 }
             });
         }
@@ -478,6 +484,11 @@ public class WebViewLandscapeFragment1 extends WBFragmentLandscape0 implements
         @Override
         @JavascriptInterface
         public void isTop(final boolean istop){
+            // The page calls this on the bridge thread; the handler is swapped on the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                mPrt.post(() -> isTop(istop));
+                return;
+            }
             mPrt.setPtrHandler(new PtrHandler() {
                 @Override
                 public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View
@@ -487,6 +498,9 @@ public class WebViewLandscapeFragment1 extends WBFragmentLandscape0 implements
 
                 @Override
                 public void onRefreshBegin(final PtrFrameLayout frame) {
+                    if(mWebView != null){
+                        mWebView.reload();
+                    }
                     frame.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -561,7 +575,7 @@ public class WebViewLandscapeFragment1 extends WBFragmentLandscape0 implements
         }
 
         @JavascriptInterface
-        public void play(String video_id, int num, String title, String clsId, String grade_id) {
+        public void play(final String video_id, final int num, String title, final String clsId, final String grade_id) {
 
             String titles="  ";
             if(TextUtils.isEmpty(title)){
@@ -573,7 +587,13 @@ public class WebViewLandscapeFragment1 extends WBFragmentLandscape0 implements
             if(NetworkUtils.isWifiConnected()){
                 PolyvPlayerActivity.intentTo(mContext, PolyvPlayerActivity.PlayMode.landScape, video_id, PolyvBitRate.ziDong.getNum(), true, false, num,clsId,grade_id,10,true,titles);
             }else {
-                setDialog(video_id, num,titles,clsId,grade_id);
+                final String dialogTitle = titles;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setDialog(video_id, num,dialogTitle,clsId,grade_id);
+                    }
+                });
             }
 
 
@@ -748,13 +768,13 @@ public class WebViewLandscapeFragment1 extends WBFragmentLandscape0 implements
             return;
         }
 
+        DO_PERMISSION_ACTION = REQUEST_CODE_SD_PERMISSIONS;
         if(shareType == 1){
             String reallyLoadUrl = NetConstant.MY_VIRTUALCOIN_SHARE + phone;
             mWebView.loadUrl(reallyLoadUrl);
         }else {
             requestSDPermissionDoThings();
         }
-        DO_PERMISSION_ACTION = REQUEST_CODE_SD_PERMISSIONS;
     }
 
     /**
