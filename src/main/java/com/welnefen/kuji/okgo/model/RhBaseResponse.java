@@ -36,6 +36,6 @@ public class RhBaseResponse<T> {
 
     @Override
     public String toString() {
-        return "LzyResponse{" + "\n\tret=" + ret + "\n\terror='" + error.toString() + '\'' + "\n\tdata=" + data + "\n}";
+        return "LzyResponse{" + "\n\tret=" + ret + "\n\terror='" + error + '\'' + "\n\tdata=" + data + "\n}";
     }
 }
