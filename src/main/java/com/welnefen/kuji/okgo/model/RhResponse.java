@@ -14,7 +14,7 @@ public class RhResponse<T> implements Serializable {
 
     @Override
     public String toString() {
-        return "LzyResponse{" + "\n\tret=" + ret + "\n\terror='" + error.toString() + '\'' + "\n\tdata=" + data + "\n}";
+        return "LzyResponse{" + "\n\tret=" + ret + "\n\terror='" + error + '\'' + "\n\tdata=" + data + "\n}";
     }
 
     public int getRet() {
