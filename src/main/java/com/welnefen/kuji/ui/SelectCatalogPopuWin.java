@@ -175,6 +175,7 @@ public class SelectCatalogPopuWin implements CourseTypeExpListAdapter.OnChildTre
     private void initExpView(Context context){
         localView = LayoutInflater.from(context).inflate(R.layout.ppw_stduy_course, null);
         expLv =(ExpandableListView) localView.findViewById(R.id.exp_list);
+        initExpLvData();
 
         CourseTypeExpListAdapter adapter=new CourseTypeExpListAdapter(courseTypeList,context);
         expLv.setGroupIndicator(null);
