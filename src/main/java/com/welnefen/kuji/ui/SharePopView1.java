@@ -2,6 +2,7 @@ package com.welnefen.kuji.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -62,14 +63,14 @@ public class SharePopView1 implements View.OnClickListener{
         // The view and dialog are rebuilt on every call, so the latest title, content and url are
         // the ones shared.
         ShareSDK.initSDK(context);
-        mContext = context;
+        mContext = context.getApplicationContext();
         mTitle =title;
         mContent=content;
         mUrl=url;
 
         appName = context.getString(R.string.app_name);
 
-        popView = LayoutInflater.from(mContext).inflate(R.layout.ppw_share, null);
+        popView = LayoutInflater.from(context).inflate(R.layout.ppw_share, null);
         popView.findViewById(R.id.ppw_share_weibo_lly).setOnClickListener(this);
         popView.findViewById(R.id.ppw_share_weixin_lly).setOnClickListener(this);
         popView.findViewById(R.id.ppw_share_qq_lly).setOnClickListener(this);
@@ -81,7 +82,16 @@ public class SharePopView1 implements View.OnClickListener{
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
-        dialog = new Dialog(mContext, R.style.umeng_socialize_popup_dialog);
+        dialog = new Dialog(context, R.style.umeng_socialize_popup_dialog);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                    popView = null;
+                }
+            }
+        });
         dialog.setContentView(popView);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
