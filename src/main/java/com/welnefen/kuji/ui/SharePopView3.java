@@ -2,6 +2,7 @@ package com.welnefen.kuji.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -97,6 +98,17 @@ public class SharePopView3 implements View.OnClickListener {
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(lp);
+		final Dialog shown = dialog;
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == shown) {
+					dialog = null;
+					popView = null;
+					mContext = mContext.getApplicationContext();
+				}
+			}
+		});
 		dialog.show();
 	}
 
