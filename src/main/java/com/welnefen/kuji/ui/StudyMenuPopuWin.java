@@ -29,8 +29,9 @@ import org.json.JSONObject;
 public class StudyMenuPopuWin implements CourseTypeExpListAdapter.OnChildTreeViewClickListener {
 
     /**
-     * Built once. The course tree is parsed and the views inflated using the context from the
-     * first getInstance() call only.
+     * Built once per context and dropped when the menu is dismissed. The course tree is parsed and
+     * the views inflated using the context of the getInstance() call that built it; a call with
+     * another context builds it again.
      */
     private static StudyMenuPopuWin instance = null;
 
@@ -62,7 +63,7 @@ public class StudyMenuPopuWin implements CourseTypeExpListAdapter.OnChildTreeVie
 
     public static StudyMenuPopuWin getInstance(Context context) {
         synchronized (StudyMenuPopuWin.class) {
-            if (instance == null) {
+            if (instance == null || instance.localView.getContext() != context) {
                 instance = new StudyMenuPopuWin(context);
             }
         }
@@ -130,6 +131,12 @@ public class StudyMenuPopuWin implements CourseTypeExpListAdapter.OnChildTreeVie
                 .setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
+                        // Drops the static reference so the activity and its views can be freed.
+                        synchronized (StudyMenuPopuWin.class) {
+                            if (instance == StudyMenuPopuWin.this) {
+                                instance = null;
+                            }
+                        }
                         if (mOnDismissListener != null) {
                             mOnDismissListener.exitBackgroundAplah();
                         }
@@ -229,8 +236,8 @@ public class StudyMenuPopuWin implements CourseTypeExpListAdapter.OnChildTreeVie
         CourseLevel cl= courseTypeList.get(i).courseLevelList.get(j);
         String course=cl.courses.get(k).toString();
         if (mOnItemClickListener!=null) {
-            // The icon URL argument is always an empty string here.
-            mOnItemClickListener.itemClick(course,"");
+            // The icon URL argument is the level's parsed icon URL.
+            mOnItemClickListener.itemClick(course,cl.iconUrl);
         }
     }
 }
