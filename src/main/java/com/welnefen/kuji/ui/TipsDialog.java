@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -111,21 +112,21 @@ public class TipsDialog extends Dialog {
     }
 
     /**
-     * Has an effect only after onCreate. setTextSize(float) reads the value from UiUtil.dp2Px as
-     * sp. setFlags replaces the paint's flags with FAKE_BOLD alone.
+     * Has an effect only after onCreate. The size is read as sp, and fake bold is added to the
+     * paint's existing flags.
      */
     public void setTvTitleTextSize(int sp) {
         if (tvTitle != null) {
-            tvTitle.setTextSize(UiUtil.dp2Px(sp));
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
             // 加粗
-            tvTitle.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
+            tvTitle.getPaint().setFlags(tvTitle.getPaint().getFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
         }
     }
 
 
     public void setTvContentTextSize(int dp) {
         if (tvMessage != null) {
-            tvMessage.setTextSize(UiUtil.dp2Px(dp));
+            tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, dp);
         }
     }
 
