@@ -1,5 +1,5 @@
 // Stand-in for AgentWeb (com.just.agentweb), not served by any registry: adds a WebView with a thin progress
-// indicator to the given parent and loads the URL in it.
+// indicator to the given parent and loads the URL in it; destroy() detaches and destroys the WebView.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -66,6 +66,11 @@ public class AgentWeb implements WebCreator {
     public AgentWeb go(String url) {
         webView.loadUrl(url);
         return this;
+    }
+
+    public void destroy() {
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
     }
 
     public WebCreator getWebCreator() {

@@ -27,6 +27,7 @@ public class RefundConfirmPopup extends BasePopupWindow implements View.OnClickL
     private Activity context;
     private LinearLayout relativeLayout;
     private OnConfirmClickListener listener;
+    private AgentWeb agentWeb;
 
     public RefundConfirmPopup(Activity context) {
         super(context);
@@ -64,13 +65,23 @@ public class RefundConfirmPopup extends BasePopupWindow implements View.OnClickL
 
         params.setMargins(0,6,0,0);
 
-        AgentWeb.with(context)
+        agentWeb = AgentWeb.with(context)
                 .setAgentWebParent(relativeLayout, params)
                 .useDefaultIndicator(context.getResources().getColor(R.color.col_C1C1C1))
                 .createAgentWeb()
                 .ready()
-                .go(refundNotice).getWebCreator().getWebView().setScrollBarSize(1);
+                .go(refundNotice);
+        agentWeb.getWebCreator().getWebView().setScrollBarSize(1);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (agentWeb != null) {
+            agentWeb.destroy();
+            agentWeb = null;
+        }
     }
 
     @Override
