@@ -20,6 +20,15 @@ public class HomeTeaPopAdapter extends BaseQuickAdapter<HomeTeaListBean, BaseVie
         baseViewHolder.setText(R.id.tv_teacher_name,homeTeaListBean.tea);
         RadioGroup radioGroup = baseViewHolder.getView(R.id.rg_check_group);
         final MaterialRatingBar starButton = baseViewHolder.findView(R.id.star_service);
+        radioGroup.setOnCheckedChangeListener(null);
+        starButton.setOnRatingChangeListener(null);
+        if (homeTeaListBean.haveChecked) {
+            radioGroup.check(homeTeaListBean.is_service_tea ? R.id.rb_yes : R.id.rb_no);
+        } else {
+            radioGroup.clearCheck();
+        }
+        baseViewHolder.setGone(R.id.ll_bottom_holder, !(homeTeaListBean.haveChecked && homeTeaListBean.is_service_tea));
+        starButton.setRating(homeTeaListBean.star);
         // Each bind replaces the listener, so changes always write to the bean currently shown in
         // this row.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
