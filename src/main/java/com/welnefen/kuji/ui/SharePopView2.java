@@ -2,6 +2,7 @@ package com.welnefen.kuji.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -50,11 +51,11 @@ public class SharePopView2 implements View.OnClickListener {
      */
     public void show(Context context,String imagePath) {
         ShareSDK.initSDK(context);
-        mContext = context;
+        mContext = context.getApplicationContext();
         mImagePath=imagePath;
         appName = context.getString(R.string.app_name);
 
-        View view = LayoutInflater.from(mContext).inflate(R.layout.ppw_share, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.ppw_share, null);
         view.findViewById(R.id.ppw_share_weibo_lly).setOnClickListener(this);
         view.findViewById(R.id.ppw_share_weixin_lly).setOnClickListener(this);
         view.findViewById(R.id.ppw_share_qq_lly).setOnClickListener(this);
@@ -65,7 +66,15 @@ public class SharePopView2 implements View.OnClickListener {
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
         }
-        dialog = new Dialog(mContext, R.style.umeng_socialize_popup_dialog);
+        dialog = new Dialog(context, R.style.umeng_socialize_popup_dialog);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.setContentView(view);
         // Here the dialog's own outside-touch handling closes it, with no custom touch listener.
         dialog.setCanceledOnTouchOutside(true);
