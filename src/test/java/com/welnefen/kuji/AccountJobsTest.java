@@ -50,7 +50,7 @@ import java.util.List;
 
 import okio.Okio;
 
-/** Jobs 8–15 of jobs.md: log in, initial password, register, reset, change, log out, kick-out, server switch. */
+/** The account screens: log in, initial password, register, password reset and change, log out, kick-out, server switch. */
 public class AccountJobsTest extends AppTest {
 
     private static final String SMS_SENT = "我们已发送一条验证短信到您的手机,请注意查收";
@@ -79,7 +79,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_loginFromTheMeTabSavesTheAccountAndReturnsToMain() throws Exception {
+    public void loginFromTheMeTabSavesTheAccountAndReturnsToMain() throws Exception {
         LoginActivity login = logIn(loginFromMeTab(), "13800000001", "123456");
         waitFor(login::isFinishing);
         assertSame(main, deliver(MainActivity.class, next(login)));
@@ -108,7 +108,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_initialPasswordIsChangedBeforeLogin() throws Exception {
+    public void initialPasswordIsChangedBeforeLogin() throws Exception {
         String phone = "13800000002";
         try {
             LoginActivity login = logIn(phone, "111111");
@@ -146,7 +146,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job10_registerFromLoginThenLogIn() throws Exception {
+    public void registerFromLoginThenLogIn() throws Exception {
         register("13900000010", "kuji1010");
         assertFalse(SPUtils.getString(app(), "token").isEmpty());
         assertEquals("13900000010", SPUtils.getString(app(), "phone"));
@@ -174,7 +174,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job11_forgottenPasswordIsResetWithSmsCode() throws Exception {
+    public void forgottenPasswordIsResetWithSmsCode() throws Exception {
         String phone = "13900000011";
         register(phone, "kuji1011");
         LoginActivity login = loginScreen();
@@ -220,7 +220,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job12_changePasswordFromSettings() throws Exception {
+    public void changePasswordFromSettings() throws Exception {
         String phone = "13900000012";
         register(phone, "kuji1012");
         String token = SPUtils.getString(app(), "token");
@@ -255,7 +255,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job13_logoutClearsTheAccountAndOpensLogin() throws Exception {
+    public void logoutClearsTheAccountAndOpensLogin() throws Exception {
         loginAs("13800000001");
         SPUtils.save(app(), "24", "3");
         SPUtils.save(app(), "login_cookie", "o2o_token=" + SPUtils.getString(app(), "token"));
@@ -275,7 +275,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job14_kickOutPopupLogsInAgainOrExits() throws Exception {
+    public void kickOutPopupLogsInAgainOrExits() throws Exception {
         pastFirstRun();
         loginAs("13800000001");
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
@@ -298,7 +298,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void job15_hiddenSwitchPicksTheServerAtTheNextStart() throws Exception {
+    public void hiddenSwitchPicksTheServerAtTheNextStart() throws Exception {
         SPUtils.save(app(), "update_app_time", 1L);
         View version = loginScreen().findViewById(R.id.tv_click_test);
         for (int i = 0; i < 19; i++) {
@@ -350,7 +350,7 @@ public class AccountJobsTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Registers a fresh account through 我的 → 登录 → 注册 (job 10) and checks that the running main screen comes back. */
+    /** Registers a fresh account through 我的 → 登录 → 注册 and checks that the running main screen comes back. */
     private void register(String phone, String pwd) throws Exception {
         LoginActivity login = loginFromMeTab();
         tap(login, R.id.login_register_tv);

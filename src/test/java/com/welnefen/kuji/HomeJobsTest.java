@@ -61,7 +61,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 5–7 and 16–18 of jobs.md: update check, start-up popups, home tab, side menu and search. */
+/** Update check, start-up popups, home tab, side menu and search. */
 public class HomeJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
@@ -78,7 +78,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_newerVersionOpensTheUpdatePopupAndConfirmDownloadsTheApk() throws Exception {
+    public void newerVersionOpensTheUpdatePopupAndConfirmDownloadsTheApk() throws Exception {
         pastFirstRun();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         waitFor(() -> pop(R.id.number_progress_bar) != null);
@@ -105,7 +105,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job5_settingsCheckShowsForcedUpdateWithoutCancelOrSaysLatest() throws Exception {
+    public void settingsCheckShowsForcedUpdateWithoutCancelOrSaysLatest() throws Exception {
         loginAs(PHONE);
         version.addProperty("is_force", 1);
         SettingActivity settings = start(SettingActivity.class, intent(SettingActivity.class));
@@ -131,7 +131,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_questionPopupEnterOpensTheQuestionPageAndSkipClosesTheRow() throws Exception {
+    public void questionPopupEnterOpensTheQuestionPageAndSkipClosesTheRow() throws Exception {
         List<JsonObject> pending = pending("consultations", "stu_phone", "closed_questions", "consulting_id");
         pastFirstRun();
         loginAs(PHONE);
@@ -158,7 +158,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_teacherPopupChecksEveryAnswerThenStoresTheConfirmation() throws Exception {
+    public void teacherPopupChecksEveryAnswerThenStoresTheConfirmation() throws Exception {
         List<JsonObject> teachers = pending("service_teachers", "stu_mobile", "teacher_confirmations", "service_id");
         pastFirstRun();
         loginAs(PHONE);
@@ -197,7 +197,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job16_homePageLoadsWithTheAccountAndItsBridgeOpensPages() throws Exception {
+    public void homePageLoadsWithTheAccountAndItsBridgeOpensPages() throws Exception {
         pastFirstRun();
         loginAs(PHONE);
         String token = SPUtils.getString(app(), "token");
@@ -233,7 +233,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job16_anInvalidTokenIsClearedAndLoggedOutPagesAskForLogin() throws Exception {
+    public void anInvalidTokenIsClearedAndLoggedOutPagesAskForLogin() throws Exception {
         pastFirstRun();
         loginAs(PHONE);
         SPUtils.save(app(), "token", "expired");
@@ -252,7 +252,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job17_sideMenuTilesOpenTheirTopic() throws Exception {
+    public void sideMenuTilesOpenTheirTopic() throws Exception {
         pastFirstRun();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         DrawerLayout drawer = main.findViewById(R.id.dl);
@@ -280,7 +280,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void job18_searchByTagOrKeywordOpensTheResultsAndEmptyIsRefused() throws Exception {
+    public void searchByTagOrKeywordOpensTheResultsAndEmptyIsRefused() throws Exception {
         pastFirstRun();
         loginAs(PHONE);
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));

@@ -72,7 +72,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 23–31 of jobs.md: the learning centre (tab1) and the course pages it opens. */
+/** The learning centre (tab1) and the course pages it opens. */
 public class LearningJobsTest extends AppTest {
     private static final String OWNER = "13800000001";
 
@@ -114,7 +114,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job23_chosenSubjectIsSavedAndShownOnTheLearningTab() throws Exception {
+    public void chosenSubjectIsSavedAndShownOnTheLearningTab() throws Exception {
         loginAs(OWNER);
         LearningFragment tab = learningTab();
         tap(tab.getView().findViewById(R.id.tv_title));
@@ -132,7 +132,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job24_eachTileOpensItsPage() throws Exception {
+    public void eachTileOpensItsPage() throws Exception {
         loginAs(OWNER);
         SPUtils.save(app(), "24", "24");
         LearningFragment tab = learningTab();
@@ -159,7 +159,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job24_tilesNeedTheTokenThenASubject() throws Exception {
+    public void tilesNeedTheTokenThenASubject() throws Exception {
         LearningFragment tab = learningTab();
         assertTrue(NormalConstant.courseDataList.isEmpty());
         assertEquals(LoginActivity.class.getName(), tile(tab, "102").getComponent().getClassName());
@@ -174,7 +174,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job25_courseTilePostsTheOrderAndPaymentStaysUnpaid() throws Exception {
+    public void courseTilePostsTheOrderAndPaymentStaysUnpaid() throws Exception {
         loginAs(OWNER);
         SPUtils.save(app(), "24", "24");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -205,7 +205,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job26_tutoringAsksToConfirmTeacherMessagesFirst() throws Exception {
+    public void tutoringAsksToConfirmTeacherMessagesFirst() throws Exception {
         loginAs(OWNER);
         SPUtils.save(app(), "24", "24");
         LearningFragment tab = learningTab();
@@ -221,7 +221,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job27_readingIsRecordedAndThenOffersToReadAgain() throws Exception {
+    public void readingIsRecordedAndThenOffersToReadAgain() throws Exception {
         loginAs(OWNER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MoningNightClassesActivity classes = start(MoningNightClassesActivity.class, tile(learningTab(), "107"));
@@ -248,7 +248,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job28_homeworkCountsAndMyQuestionsWithReplies() throws Exception {
+    public void homeworkCountsAndMyQuestionsWithReplies() throws Exception {
         loginAs(OWNER);
         QuestionForPlanActivity qa = start(QuestionForPlanActivity.class, tile(learningTab(), "109"));
         RecyclerView homework = qa.findViewById(R.id.rcv_home_work), asked = qa.findViewById(R.id.rcv_feedback);
@@ -259,7 +259,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job29_aFileIsDownloadedIntoTmpdir1AndOpened() throws Exception {
+    public void aFileIsDownloadedIntoTmpdir1AndOpened() throws Exception {
         loginAs(OWNER);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FileCenterFirstActivity first = start(FileCenterFirstActivity.class, tile(learningTab(), "110"));
@@ -292,7 +292,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job30_finishedCourseIsEvaluatedOnceThenReadsAsEvaluated() throws Exception {
+    public void finishedCourseIsEvaluatedOnceThenReadsAsEvaluated() throws Exception {
         loginAs(OWNER);
         CourseCommentsActivity list = start(CourseCommentsActivity.class, tile(learningTab(), "112"));
         RecyclerView courses = list.findViewById(R.id.rcv_course_end);
@@ -322,7 +322,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job30_appraisalNeedsBothRatingsAndAText() throws Exception {
+    public void appraisalNeedsBothRatingsAndAText() throws Exception {
         loginAs(OWNER);
         CourseAppraiseActivity appraise = start(CourseAppraiseActivity.class, intent(CourseAppraiseActivity.class).putExtra("gradeId", "77"));
         Button commit = appraise.findViewById(R.id.btn_commit);
@@ -338,7 +338,7 @@ public class LearningJobsTest extends AppTest {
     }
 
     @Test
-    public void job31_teacherAnswerRatingIsStored() throws Exception {
+    public void teacherAnswerRatingIsStored() throws Exception {
         loginAs(OWNER);
         SPUtils.save(app(), "24", "24");
         WebviewActivity faq = start(WebviewActivity.class, tile(learningTab(), "108"));

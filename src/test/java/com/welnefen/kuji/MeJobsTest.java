@@ -79,7 +79,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 41–49 of jobs.md: the me tab, profile, cards, H5 records, fees, orders, refunds and re-training. */
+/** The me tab, profile, cards, H5 records, fees, orders, refunds and re-training. */
 public class MeJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
@@ -102,7 +102,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job41_loggedOutShowsTheLoginRowAndLoggedInTheAccountSumsTagsAndCounters() throws Exception {
+    public void loggedOutShowsTheLoginRowAndLoggedInTheAccountSumsTagsAndCounters() throws Exception {
         MainActivity out = meTab();
         assertTrue(out.findViewById(R.id.al_to_login).isShown());
         assertFalse(out.findViewById(R.id.al_login).isShown());
@@ -147,7 +147,7 @@ public class MeJobsTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job42_avatarPickedAndCroppedInThePickerIsUploadedAndItsUrlSaved() throws Exception {
+    public void avatarPickedAndCroppedInThePickerIsUploadedAndItsUrlSaved() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -188,7 +188,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job43_profileEditIsSavedAndShownAtTheNextLoad() throws Exception {
+    public void profileEditIsSavedAndShownAtTheNextLoad() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         tap(main.findViewById(R.id.al_login));
@@ -253,7 +253,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job44_cardRowsOpenTheirPagesWithTheUserParameters() throws Exception {
+    public void cardRowsOpenTheirPagesWithTheUserParameters() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         tap(main.findViewById(R.id.ll_card_container));
@@ -271,7 +271,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job45_recordAndAgreementRowsOpenTheirPages() throws Exception {
+    public void recordAndAgreementRowsOpenTheirPages() throws Exception {
         loginAs(PHONE);
         SPUtils.save(app(), "24", "25");
         MainActivity main = meTab();
@@ -292,7 +292,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job46_feeRecordsAreGroupedByYear() throws Exception {
+    public void feeRecordsAreGroupedByYear() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         tap(main.findViewById(R.id.al_records));
@@ -309,7 +309,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job47_orderRowsShowTheSumsAndThePaymentListToggles() throws Exception {
+    public void orderRowsShowTheSumsAndThePaymentListToggles() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         tap(main.findViewById(R.id.al_order));
@@ -331,7 +331,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job48_refundIsConfirmedAppliedAndTheRowShowsItSubmitted() throws Exception {
+    public void refundIsConfirmedAppliedAndTheRowShowsItSubmitted() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         tap(main.findViewById(R.id.al_order));
@@ -388,7 +388,7 @@ public class MeJobsTest extends AppTest {
     }
 
     @Test
-    public void job49_retrainingRowsCheckTheOrderAndShowPopupsOrTheRefusal() throws Exception {
+    public void retrainingRowsCheckTheOrderAndShowPopupsOrTheRefusal() throws Exception {
         loginAs(PHONE);
         MainActivity main = meTab();
         tap(main.findViewById(R.id.al_order));

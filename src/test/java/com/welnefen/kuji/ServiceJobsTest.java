@@ -64,7 +64,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 50–57 of jobs.md: notices, push, real name, bank card, settings, share, feedback, help. */
+/** Notices, push, real name, bank card, settings, share, feedback and help. */
 public class ServiceJobsTest extends AppTest {
     private static final String OWNER = "13800000001";
 
@@ -110,7 +110,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job50_noticesListByTypePageOnAndOpenTheNoticeOrCoursePage() throws Exception {
+    public void noticesListByTypePageOnAndOpenTheNoticeOrCoursePage() throws Exception {
         loginAs(OWNER);
         SPUtils.save(app(), "isReceiveNotice", true);
         MainActivity main = mainAtTab(3);
@@ -154,7 +154,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job51_pushSetsTheRedDotAndItsNotificationOpensThePage() throws Exception {
+    public void pushSetsTheRedDotAndItsNotificationOpensThePage() throws Exception {
         loginAs(OWNER);
         push("NOTIFICATION_RECEIVED", null);
         assertTrue(SPUtils.getBoolean(app(), "isReceiveNotice"));
@@ -172,7 +172,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job52_realNameChecksUploadsThePhotosAndStoresNameAndId() throws Exception {
+    public void realNameChecksUploadsThePhotosAndStoresNameAndId() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(app().getFilesDir(), "card.jpg");
         Files.write(photo.toPath(), "jpeg".getBytes());
@@ -218,7 +218,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job53_bankCardDetailsAreSavedAndShownAgain() throws Exception {
+    public void bankCardDetailsAreSavedAndShownAgain() throws Exception {
         loginAs(OWNER);
         MainActivity main = mainAtTab(0);
         homeJs(main).setCardInfo();
@@ -243,7 +243,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job54_settingsShowVersionAndCacheClearTheCacheAndOpenTheLegalPages() throws Exception {
+    public void settingsShowVersionAndCacheClearTheCacheAndOpenTheLegalPages() throws Exception {
         File junk = new File(app().getCacheDir(), "junk.bin");
         Files.write(junk.toPath(), new byte[3000]);
         SettingActivity settings = settings();
@@ -268,7 +268,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job55_shareTheAppWithTheServersTexts() throws Exception {
+    public void shareTheAppWithTheServersTexts() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.STORAGE);
         SettingActivity settings = settings();
         tap(settings.findViewById(R.id.setting_share_rly));
@@ -284,7 +284,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job56_feedbackNeedsTenCharactersAndIsStoredWithItsPhotosIds() throws Exception {
+    public void feedbackNeedsTenCharactersAndIsStoredWithItsPhotosIds() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         File photos = new File(Environment.getExternalStorageDirectory(), "rhkj_suggest_add_photo");
         photos.mkdirs();
@@ -352,7 +352,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void job57_helpEntriesOpenTheHelpPagesWithTheirTitles() {
+    public void helpEntriesOpenTheHelpPagesWithTheirTitles() {
         MainActivity main = mainAtTab(2);
         int[] entries = {R.id.ll_practice_home, R.id.ll_practice_learn, R.id.ll_practice_mine};
         String[] titles = {"首页", "学习中心", "我的"};

@@ -33,11 +33,11 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 1–4 of jobs.md: the start-up flow from the launcher. */
+/** The start-up flow from the launcher. */
 public class StartupTest extends AppTest {
 
     @Test
-    public void job1_privacyPolicyAgreeStoresTheFlagAndDisagreeExits() throws Exception {
+    public void privacyPolicyAgreeStoresTheFlagAndDisagreeExits() throws Exception {
         SPUtils.save(app(), "isFirstEnter", true);
         MainActivity main = follow(start(SplashActivity.class, intent(SplashActivity.class)), MainActivity.class);
         Dialog policy = dialog(PrivacyPolicyDialog.class);
@@ -54,7 +54,7 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void job2_lastGuidePageStoresFirstEnterAndOpensMain() {
+    public void lastGuidePageStoresFirstEnterAndOpensMain() {
         GuideActivity1 guide = follow(start(SplashActivity.class, intent(SplashActivity.class)), GuideActivity1.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -72,7 +72,7 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void job3_savedCoverAdCountsDownAndItsLinkOpensTheTopicPage() {
+    public void savedCoverAdCountsDownAndItsLinkOpensTheTopicPage() {
         pastFirstRun();
         SPUtils.save(app(), "isopen", "1");
         SPUtils.save(app(), "SSPI", true);
@@ -96,7 +96,7 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void job4_staleTokenAtStartOpensTheLoginScreen() throws Exception {
+    public void staleTokenAtStartOpensTheLoginScreen() throws Exception {
         pastFirstRun();
         SPUtils.save(app(), "token", "never-issued");
         start(MainActivity.class, intent(MainActivity.class));
@@ -104,7 +104,7 @@ public class StartupTest extends AppTest {
     }
 
     @Test
-    public void job4_bottomTabsSwitchAndBackTwiceExits() throws Exception {
+    public void bottomTabsSwitchAndBackTwiceExits() throws Exception {
         pastFirstRun();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         LinearLayout bar = main.findViewById(R.id.main_bottom_controls);

@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 58–60 of jobs.md: screens no present code starts, run as Android starts a declared activity. */
+/** Screens no present code starts, run as Android starts a declared activity. */
 public class UnreachedJobsTest extends AppTest {
 
     @Test
-    public void job58_homeInfoListPagesAndTheHomeSubScreensListTheirItems() throws Exception {
+    public void homeInfoListPagesAndTheHomeSubScreensListTheirItems() throws Exception {
         HomeInfoListActivity info = start(HomeInfoListActivity.class, intent(HomeInfoListActivity.class));
         RecyclerView articles = info.findViewById(R.id.xrv_info_list);
         waitFor(() -> articles.getAdapter().getItemCount() == 10);
@@ -83,7 +83,7 @@ public class UnreachedJobsTest extends AppTest {
     }
 
     @Test
-    public void job59_chosenDailyTestSubjectsAreStoredAndShown() throws Exception {
+    public void chosenDailyTestSubjectsAreStoredAndShown() throws Exception {
         loginAs("13800000001");
         EveryDayTestActivity daily = start(EveryDayTestActivity.class, intent(EveryDayTestActivity.class));
         waitFor(() -> daily.findViewById(R.id.ll_empty_layout).isShown());
@@ -110,7 +110,7 @@ public class UnreachedJobsTest extends AppTest {
     }
 
     @Test
-    public void job60_shippingAddressChecksSavesAndShowsAtTheNextLoad() throws Exception {
+    public void shippingAddressChecksSavesAndShowsAtTheNextLoad() throws Exception {
         loginAs("13800000001");
         AddressActivity page = start(AddressActivity.class, intent(AddressActivity.class));
         TextView save = page.findViewById(R.id.btn_save), area = page.findViewById(R.id.tv_select_area);

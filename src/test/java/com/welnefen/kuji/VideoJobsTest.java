@@ -57,12 +57,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 32–36 of jobs.md: course and practice videos from the H5 bridge, downloads, offline play, watch history. */
+/** Course and practice videos from the H5 bridge, downloads, offline play, watch history. */
 public class VideoJobsTest extends AppTest {
     private static final String OWNER = "13800000001", VID_A = "a1b2c3d4e5_a", VID_B = "f6e5d4c3b2_b";
 
     @Test
-    public void job32_courseVideoRecordsHistoryAndReportsTheWatchAfterAMinute() throws Exception {
+    public void courseVideoRecordsHistoryAndReportsTheWatchAfterAMinute() throws Exception {
         pastFirstRun();
         loginAs(OWNER);
         onWifi();
@@ -104,7 +104,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void job33_practiceVideoPlaysInPortraitOnTheIndexPlayer() throws Exception {
+    public void practiceVideoPlaysInPortraitOnTheIndexPlayer() throws Exception {
         pastFirstRun();
         loginAs(OWNER);
         WebviewActivity web = page();
@@ -124,7 +124,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void job34_tickedVideosAreQueuedAndDownloadedToFiles() throws Exception {
+    public void tickedVideosAreQueuedAndDownloadedToFiles() throws Exception {
         pastFirstRun();
         loginAs(OWNER);
         onWifi();
@@ -165,7 +165,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void job35_downloadListStartsPausesDeletesAndPlaysFinishedVideosOffline() throws Exception {
+    public void downloadListStartsPausesDeletesAndPlaysFinishedVideosOffline() throws Exception {
         pastFirstRun();
         loginAs(OWNER);
         onWifi();
@@ -207,7 +207,7 @@ public class VideoJobsTest extends AppTest {
     }
 
     @Test
-    public void job36_watchHistoryListsTheUsersVideosByDayAndDeletes() throws Exception {
+    public void watchHistoryListsTheUsersVideosByDayAndDeletes() throws Exception {
         pastFirstRun();
         loginAs(OWNER);
         VideoPlayHistoryBeanDao dao = MyApp.getInstance().getDaoSession().getVideoPlayHistoryBeanDao();

@@ -70,14 +70,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 19–22 and 37–40 of jobs.md: QR codes, and the H5 pages' JavaScript bridge. */
+/** QR codes, and the H5 pages' JavaScript bridge. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebAndQrJobsTest extends AppTest {
 
     private static final String PHONE = "13800000001";
 
     @Test
-    public void job19_albumQrWithLocationOpensTheSignInPage() throws Exception {
+    public void albumQrWithLocationOpensTheSignInPage() throws Exception {
         MainActivity main = mainLoggedIn();
         Intent toScan = scanFromHome(main);
         ScanCodeActivity scan = start(ScanCodeActivity.class, toScan);
@@ -102,7 +102,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job19_unknownCodeIsRefusedAndAScanAfterTheSessionEndedResumesAfterLogin() throws Exception {
+    public void unknownCodeIsRefusedAndAScanAfterTheSessionEndedResumesAfterLogin() throws Exception {
         MainActivity main = mainLoggedIn();
         ScanCodeActivity scan = start(ScanCodeActivity.class, scanFromHome(main));
         pick(scan, "hello");
@@ -123,7 +123,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job20_webLoginCodePostsTheGuidAndSaysLoggedIn() throws Exception {
+    public void webLoginCodePostsTheGuidAndSaysLoggedIn() throws Exception {
         MainActivity main = mainLoggedIn();
         ScanCodeActivity scan = start(ScanCodeActivity.class, scanFromHome(main));
         pick(scan, "guid:web-20");
@@ -140,7 +140,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job20_badCodeMissingOrExpiredLoginIsRefused() throws Exception {
+    public void badCodeMissingOrExpiredLoginIsRefused() throws Exception {
         loginAs(PHONE);
         SweepCodeLandingActivity bad = start(SweepCodeLandingActivity.class, intent(SweepCodeLandingActivity.class).putExtra("guid", "web-20"));
         assertTrue(toasted("请重新进行扫描登陆！"));
@@ -161,7 +161,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job21_homeworkAndCoursePurchaseCodesOpenTheirPages() throws Exception {
+    public void homeworkAndCoursePurchaseCodesOpenTheirPages() throws Exception {
         MainActivity main = mainLoggedIn();
         ScanCodeActivity scan = start(ScanCodeActivity.class, scanFromHome(main));
         String homework = NetConstant.NJ_O2O_BASE_URL + "appclasses/classwork_qrcode/5.html";
@@ -180,7 +180,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job22_myQrCodesCarryMyIdsAndTheListsOpenTheirPages() throws Exception {
+    public void myQrCodesCarryMyIdsAndTheListsOpenTheirPages() throws Exception {
         MainActivity main = mainLoggedIn();
         ((ViewGroup) main.findViewById(R.id.main_bottom_controls)).getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -198,7 +198,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job37_sharingAPageToWeChatRequestsTheRewardCallback() throws Exception {
+    public void sharingAPageToWeChatRequestsTheRewardCallback() throws Exception {
         loginAs(PHONE);
         List<String> rewards = new CopyOnWriteArrayList<>();
         HttpServer reward = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -224,7 +224,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job38_emailPopupChecksTheAddressSavesItAndAsksThePageToSend() throws Exception {
+    public void emailPopupChecksTheAddressSavesItAndAsksThePageToSend() throws Exception {
         loginAs(PHONE);
         WebviewActivity page = page(NetConstant.COURSE_URL + "ol/material/3.html");
         assertFalse(this.<WebViewFragment1.WBVJSCallAndroid>renhe(page).isLogin("xz", "ol/material/3/download"));
@@ -245,7 +245,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job39_netSignAgreeOpensMyAgreementAndDisagreeOpensFeedback() throws Exception {
+    public void netSignAgreeOpensMyAgreementAndDisagreeOpensFeedback() throws Exception {
         MainActivity main = mainLoggedIn();
         WBFragment0.JSCallAndroid renhe = (WBFragment0.JSCallAndroid) shadowOf(web(main)).getJavascriptInterface("renhe");
         renhe.JS_OnNetsignAgree();
@@ -260,7 +260,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_bridgeAnswersThePageAndOpensScreens() throws Exception {
+    public void bridgeAnswersThePageAndOpensScreens() throws Exception {
         MainActivity main = mainLoggedIn();
         SPUtils.save(app(), "email", "me@example.com");
         while (next(main) != null) {
@@ -303,7 +303,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_bridgeReloadsGoesBackAndLeadsToTheOrders() throws Exception {
+    public void bridgeReloadsGoesBackAndLeadsToTheOrders() throws Exception {
         loginAs(PHONE);
         String exam = NetConstant.NJ_O2O_BASE_URL + "apppractise/exam_show/9.html";
         WebviewActivity page = page(exam);
@@ -336,7 +336,7 @@ public class WebAndQrJobsTest extends AppTest {
     }
 
     @Test
-    public void job40_paymentsAnswerUnpaidAndTheAddressOpensTheOrderPage() throws Exception {
+    public void paymentsAnswerUnpaidAndTheAddressOpensTheOrderPage() throws Exception {
         loginAs(PHONE);
         WebviewActivity page = page(NetConstant.COURSE_URL + "ol/order/show/5.html");
         WBFragment0.JSCallAndroid renhe = renhe(page);
