@@ -25,25 +25,25 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Map;
 
 /**
- * Sends one request to the address in port, parses the body as BaseResponse and reports the
+ * Sends one request to the address in url, parses the body as BaseResponse and reports the
  * outcome through an RxResultCallback, along with user-facing toasts.
  */
 public class RemoteInvoke {
 
     private Activity               mActivity;
     private Map<String, String>    paramList;
-    private String                 port;
+    private String                 url;
 
     /**
-     * port is passed to OkGo as the full request URL. paramList is sent as request params by
+     * url is passed to OkGo as the full request URL. paramList is sent as request params by
      * invoke only; invokeGet ignores it.
      */
-    public static RemoteInvoke createRemote(String port, Map<String, String> paramList) {
-        return new RemoteInvoke(port, paramList);
+    public static RemoteInvoke createRemote(String url, Map<String, String> paramList) {
+        return new RemoteInvoke(url, paramList);
     }
 
-    private RemoteInvoke(String port, Map<String, String> paramList) {
-        this.port = port;
+    private RemoteInvoke(String url, Map<String, String> paramList) {
+        this.url = url;
         this.paramList = paramList;
     }
 
@@ -61,7 +61,7 @@ public class RemoteInvoke {
         }
         // The token header is read from stored preferences on every call. The request runs on the
         // io scheduler and results arrive on the main thread.
-        OkGo.<String>post(port).headers("token", SPUtils.getString(activity, "token")).params(paramList)
+        OkGo.<String>post(url).headers("token", SPUtils.getString(activity, "token")).params(paramList)
            .converter(new StringConvert()).adapt(new ObservableResponse<String>())
            .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ public class RemoteInvoke {
                        // one thrown by the callback's own onNext or onError.
                        resultCallback.onError("数据解析异常", "数据异常");
                        ToastUtils.showShort("数据异常！");
-                       LogUtils.e("接口数据异常：", port + "Exception：" + e.toString() + "----数据：" + response.body());
+                       LogUtils.e("接口数据异常：", url + "Exception：" + e.toString() + "----数据：" + response.body());
                    }
                }
 
@@ -140,7 +140,7 @@ public class RemoteInvoke {
             resultCallback.onComplete();
             return;
         }
-        OkGo.<String>get(port).headers("token", SPUtils.getString(activity, "token")).converter(new StringConvert())
+        OkGo.<String>get(url).headers("token", SPUtils.getString(activity, "token")).converter(new StringConvert())
             .adapt(new ObservableResponse<String>()).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new Consumer<Disposable>() {
@@ -171,7 +171,7 @@ public class RemoteInvoke {
                     } catch (Exception e) {
                         resultCallback.onError("数据解析异常", "数据异常");
                         ToastUtils.showShort("数据异常！");
-                        LogUtils.e("接口数据异常：", port + "Exception：" + e.toString());
+                        LogUtils.e("接口数据异常：", url + "Exception：" + e.toString());
                     }
                 }
 

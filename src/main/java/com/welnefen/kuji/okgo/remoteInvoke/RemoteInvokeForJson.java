@@ -32,19 +32,19 @@ public class RemoteInvokeForJson {
 
     private Activity     mActivity;
     private RequestBody mRequestBody;
-    private String port;
+    private String url;
 
     /**
      * The body is stored and sent unchanged on each invoke. Its content type comes from the body
      * itself.
      */
-    public static RemoteInvokeForJson createRemote(String port, RequestBody RequestBody) {
-        return new RemoteInvokeForJson(port, RequestBody);
+    public static RemoteInvokeForJson createRemote(String url, RequestBody requestBody) {
+        return new RemoteInvokeForJson(url, requestBody);
     }
 
-    private RemoteInvokeForJson(String port, RequestBody RequestBody) {
-        this.port = port;
-        this.mRequestBody = RequestBody;
+    private RemoteInvokeForJson(String url, RequestBody requestBody) {
+        this.url = url;
+        this.mRequestBody = requestBody;
     }
 
     /**
@@ -59,7 +59,7 @@ public class RemoteInvokeForJson {
             resultCallback.onComplete();
             return;
         }
-        OkGo.<String>post(port).headers("token", SPUtils.getString(activity, "token")).upRequestBody(mRequestBody)
+        OkGo.<String>post(url).headers("token", SPUtils.getString(activity, "token")).upRequestBody(mRequestBody)
            .converter(new StringConvert()).adapt(new ObservableResponse<String>())
            .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ public class RemoteInvokeForJson {
                        // data errors.
                        resultCallback.onError("数据解析异常", "数据异常");
                        ToastUtils.showShort("数据异常！");
-                       LogUtils.e("接口数据异常：", port + "Exception：" + e.toString() + "----数据：" + response.body());
+                       LogUtils.e("接口数据异常：", url + "Exception：" + e.toString() + "----数据：" + response.body());
                    }
                }
 
