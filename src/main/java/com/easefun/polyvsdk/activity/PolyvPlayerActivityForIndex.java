@@ -458,7 +458,7 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
         int playModeCode = b.getInt(PLAY_MODE, PlayMode.portrait.getCode());
         // A missing key falls back to portrait. Any code other than 3 or 4 maps to null and is
         // replaced below.
-        playMode = PlayMode.getPlayMode(b.getInt(PLAY_MODE, PlayMode.portrait.getCode()));
+        playMode = PlayMode.getPlayMode(playModeCode);
         if (playMode == null) {// 要求播放模式不能为null
             playMode = PlayMode.portrait;
         }
@@ -1370,13 +1370,11 @@ public class PolyvPlayerActivityForIndex extends FragmentActivity {
             return "";
         }
         StringBuilder result = new StringBuilder();
-        int size = data.size();
         Iterator<Integer> iterator = data.iterator();
         while (iterator.hasNext()) {
             result.append(iterator.next() + ":");
         }
-        String substring = result.toString().substring(0, result.lastIndexOf(":"));
-        return substring;
+        return result.toString().substring(0, result.lastIndexOf(":"));
     }
 
 

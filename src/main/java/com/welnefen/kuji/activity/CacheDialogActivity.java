@@ -185,7 +185,7 @@ public class CacheDialogActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on each resume, so cache keys use the user name current at the last resume.
-        mUserName = (String) SPUtils.getString(this, "username");
+        mUserName = SPUtils.getString(this, "username");
     }
 
     public class MyItemClickListener implements AdapterView.OnItemClickListener {

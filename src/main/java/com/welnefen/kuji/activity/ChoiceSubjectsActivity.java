@@ -61,8 +61,8 @@ public class ChoiceSubjectsActivity extends BaseActivity {
     public void initComp() {
         tvTitle.setText("选择科目");
         tvRight.setVisibility(View.GONE);
-        subjectString = (String) SPUtils.getString(this, "subject_string");
-        sid = (String) SPUtils.getString(this, "24");
+        subjectString = SPUtils.getString(this, "subject_string");
+        sid = SPUtils.getString(this, "24");
         //取出课程列表
         try {
             dataBeanList = NormalConstant.courseDataList;

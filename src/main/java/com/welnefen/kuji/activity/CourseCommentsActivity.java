@@ -86,7 +86,7 @@ public class CourseCommentsActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        String token = (String) SPUtils.getString(this, "token");
+        String token = SPUtils.getString(this, "token");
         // The saved token is appended to the query string as it is.
         String url = NetConstant.COURSE_END_LIST + "?token=" + token;
         RemoteInvoke.createRemote(url, null).invokeGet(this, new RxResultCallback() {

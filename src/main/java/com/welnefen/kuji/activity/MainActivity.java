@@ -46,6 +46,7 @@ import com.welnefen.kuji.bean.StartPage;
 import com.welnefen.kuji.bean.UpdateInfoNew;
 import com.welnefen.kuji.bean.entity.HomeTeaListBean;
 import com.welnefen.kuji.common.AndroidBug5497Workaround;
+import com.welnefen.kuji.constant.KeyIdConstant;
 import com.welnefen.kuji.constant.NetConstant;
 import com.welnefen.kuji.constant.UserConstant;
 import com.welnefen.kuji.event.AddRecordEvent;
@@ -469,7 +470,7 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
                     appUpdatePop.setOnBtnClickListener(new AppUpdatePop.OnBtnClickListener() {
                         @Override
                         public void onBtnClick(int type) {
-                            if (type == 888) {
+                            if (type == KeyIdConstant.BACK_PRESS_ID) {
                                 //再点击一次退出应用
                                 if (System.currentTimeMillis() - exitTime > 2000) {
                                     ToastUtils.showShort("亲，再点击一次退出应用啦!");
@@ -766,7 +767,7 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
 
                     @Override
                     public void onResponse(String s, int i) {
-                        Log.e("add", s.toString());
+                        Log.e("add", s);
                     }
                 });
     }
@@ -817,18 +818,16 @@ public class MainActivity extends BaseActivity implements View.OnLayoutChangeLis
                     @Override
                     public void onResponse(String s, int i) {
                         try {
-                            Log.e("getStartPage", s.toString());
-                            if ("0".equals((com.alibaba.fastjson.JSON.parseObject(s.toString()).getString("status")))) {
+                            Log.e("getStartPage", s);
+                            if ("0".equals((com.alibaba.fastjson.JSON.parseObject(s).getString("status")))) {
                             } else {
-                                StartPage startPage = new Gson().fromJson(s.toString(), StartPage.class);
-                                String SSPIP = SPUtils.getString(MainActivity.this, "SSPIP");
+                                StartPage startPage = new Gson().fromJson(s, StartPage.class);
                                 if (startPage == null || startPage.getData() == null || startPage.getData().getApp_coverad() == null) {
                                 } else {
                                     if (startPage.getData().getApp_coverad().getLink() != null) {
                                         SPUtils.save(MainActivity.this, "link", startPage.getData().getApp_coverad().getLink());
                                     }
                                     SPUtils.save(MainActivity.this, "isopen", startPage.getData().getApp_coverad().getIsopen());
-                                    File sdcardFileDir = new File(FileUtil.getRootPath() + "/renheImg/StartPage.png");
                                     imageUrl = startPage.getData().getApp_coverad().getImage();
                                     handlers.sendEmptyMessage(1);
                                 }

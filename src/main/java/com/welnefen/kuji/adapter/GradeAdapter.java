@@ -40,8 +40,7 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeAdapter.MyViewHolder
             layoutParams.width=ViewGroup.LayoutParams.MATCH_PARENT;
             root_view.setLayoutParams(layoutParams);
         }
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override

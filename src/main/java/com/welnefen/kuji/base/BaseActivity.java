@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -383,7 +382,6 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
         bt_exit.setOnClickListener(this);
         bt_retry.setOnClickListener(this);
         popupWindow = new PopupWindow(v, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
-        final ColorDrawable dw = new ColorDrawable(0xb0000000);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 外部不获取焦点
         popupWindow.setFocusable(false);

@@ -252,7 +252,7 @@ public abstract class BaseFragment1 extends Fragment implements EasyPermissions.
      * Returns true when no token is stored, including an empty token.
      */
     public boolean isLoginState() {
-        if (TextUtils.isEmpty((String) SPUtils.getString(mContext, "token"))) {
+        if (TextUtils.isEmpty(SPUtils.getString(mContext, "token"))) {
             return true;
         } else {
             return false;

@@ -714,7 +714,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 						}
 					});
 				}else if (type.equals("sp")) {
-					goPolvyPlayerView(url);
+					goPolyvPlayerView(url);
 				}
 			}
 			return true;
@@ -728,9 +728,8 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 			userInfoMap.put("email", SPUtils.getString(getContext(), "email"));
 			userInfoMap.put("username", SPUtils.getString(getContext(), "username"));
 			userInfoMap.put("nickName", SPUtils.getString(getContext(), "nickName"));
-			String mUserInfo = new Gson().toJson(userInfoMap).toString();
 
-			return mUserInfo;
+			return new Gson().toJson(userInfoMap);
 		}
 		/**
 		 * 吐司显示
@@ -1163,7 +1162,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 	 *
 	 * @param videoUrl
 	 */
-	private void goPolvyPlayerView(String videoUrl) {
+	private void goPolyvPlayerView(String videoUrl) {
 
 		if (videoUrl.contains("?")) {
 			String[] splitVid_pram = videoUrl.split("[?]");
@@ -1247,7 +1246,7 @@ public abstract class WBFragment0 extends Fragment implements EasyPermissions.Pe
 		cookieManager.setAcceptCookie(true);
 		String cookieString = SPUtils.getString(MyApp.context, "login_cookie");
 		cookieManager.setCookie(NetConfig.O2O_BASE_URL, "o2o_app_version=1.5.95_android");
-		cookieManager.setCookie(url, cookieString.toString());
+		cookieManager.setCookie(url, cookieString);
 		CookieSyncManager.getInstance().sync();
 	}
 

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -231,7 +230,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
     @Override
     public void onResume() {
         super.onResume();
-        token = (String) SPUtils.getString(getContext(), "token");
+        token = SPUtils.getString(getContext(), "token");
         loginState = isLoginState();
         if (null != mWebView) {
             mWebView.onResume();
@@ -477,7 +476,6 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
         } else {
             tvTitle.setText("请检查邮箱的有效性");
         }
-        ColorDrawable cd = new ColorDrawable(0xb0000000);
         checkEmailPpw.setBackgroundDrawable(new BitmapDrawable());
         // 使其聚集
         checkEmailPpw.setFocusable(true);
@@ -774,7 +772,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
                     });
                     return true;
                 } else if (type.equals("sp")) {
-                    goPolvyPlayerView(url);
+                    goPolyvPlayerView(url);
                     return true;
                 } else {
                     return true;
@@ -787,11 +785,10 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
         @JavascriptInterface
         public String getUserInfo() {
             HashMap<String, String> params = new HashMap<>();
-            params.put("email", (String) SPUtils.getString(getContext(), "email"));
-            params.put("username", (String) SPUtils.getString(getContext(), "username"));
-            params.put("nickName", (String) SPUtils.getString(getContext(), "nickName"));
-            String json = new Gson().toJson(params);
-            return json;
+            params.put("email", SPUtils.getString(getContext(), "email"));
+            params.put("username", SPUtils.getString(getContext(), "username"));
+            params.put("nickName", SPUtils.getString(getContext(), "nickName"));
+            return new Gson().toJson(params);
         }
 
         @JavascriptInterface
@@ -898,7 +895,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
                                     Bundle bundle = new Bundle();
                                     bundle.putString("pay_success_key", NetConstant.PAY_SUCCESS_URL);
                                     UserConstant.isRequestMine = true;
-                                    String crm_stu_id = (String) SPUtils.getString(mContext, "crm_stu_id");
+                                    String crm_stu_id = SPUtils.getString(mContext, "crm_stu_id");
                                     bundle.putString("pay_success_post_params_key", "order_id=" + wxPay.getOrderNumber() + "&crm_stu_id=" + crm_stu_id + "&goods_id=" + wxPay.getGoods_id());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
@@ -1025,8 +1022,8 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
                     }
                 }
                 if (url.contains(NetConstant.COURSE_URL)) {
-                    String address = (String) SPUtils.getString(mContext, "admin_area");
-                    String locality = (String) SPUtils.getString(mContext, "locality");
+                    String address = SPUtils.getString(mContext, "admin_area");
+                    String locality = SPUtils.getString(mContext, "locality");
 
                     if (address != null && !TextUtils.isEmpty(address) && locality != null && !TextUtils.isEmpty(locality)) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1042,7 +1039,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
                     }
 
                 } else if (url.equals(NetConstant.HOME_URL)) {
-                    String email = (String) SPUtils.getString(MyApp.context, "username");
+                    String email = SPUtils.getString(MyApp.context, "username");
                     mWebView.loadUrl("javascript:showNetsignAlert('" + email + "','1')");
                 }
             }
@@ -1169,7 +1166,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
 
     }
 
-    private void goPolvyPlayerView(String url) {
+    private void goPolyvPlayerView(String url) {
         if (url.contains("?")) {
             String[] split = url.split("[?]");
             String vid = split[0];
@@ -1213,7 +1210,7 @@ public abstract class WBFragmentLandscape0 extends Fragment implements EasyPermi
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, SPUtils.getString(MyApp.context, "login_cookie").toString());
+        cookieManager.setCookie(url, SPUtils.getString(MyApp.context, "login_cookie"));
         CookieSyncManager.getInstance().sync();
     }
 

@@ -57,8 +57,8 @@ public class CardListFragment extends BaseFragment1 {
         setTitle("卡券列表");
         // Token and phone are read once per initView and reused by every click, so a login change
         // is not seen until the view is built again.
-        mToken = (String) SPUtils.getString(getActivity(), "token");
-        phone = (String) SPUtils.getString(MyApp.context, "username");
+        mToken = SPUtils.getString(getActivity(), "token");
+        phone = SPUtils.getString(MyApp.context, "username");
         rcvCardBody.setLayoutManager(new LinearLayoutManager(getActivity()));
         mineCardListAdapter = new MineCardListAdapter(getActivity());
         rcvCardBody.setAdapter(mineCardListAdapter);
@@ -79,7 +79,7 @@ public class CardListFragment extends BaseFragment1 {
                 // appcenter/index with user id 42 becomes appcenter/index?userId=42#ticket; all
                 // others get the phone under three parameter names plus the token.
                 if (mineCardListBean.getMenu_url().contains("appcenter/index")) {
-                    String userId = (String) SPUtils.getString(getActivity(), "userid");
+                    String userId = SPUtils.getString(getActivity(), "userid");
                     url = mineCardListBean.getMenu_url() + "?userId=" + userId + "#ticket";
                 } else {
                     url = mineCardListBean.getMenu_url() + "?phone=" + phone + "&stu_phone=" + phone + "&mobile=" + phone + "&token=" + mToken;

@@ -1,6 +1,5 @@
 package com.welnefen.kuji.fragment1;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -201,8 +200,7 @@ public class ForgetPwdFragment1 extends BaseFragment1 {
                             // A random 0–999 suffix, e.g. "?417", plus skipping both caches forces
                             // a new image on every tap.
                             int i = (int) (Math.random() * 1000);
-                            // mContext must be an Activity here, or the cast fails.
-                            RequestBuilder<Drawable> diskCacheStrategy = Glide.with((Activity) mContext)
+                            RequestBuilder<Drawable> diskCacheStrategy = Glide.with(mContext)
                                     .load(NetConstant.CAPTCHA_URL + "/" + sessionId + "?" + i)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE);

@@ -1,7 +1,6 @@
 package com.welnefen.kuji.fragment1;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -515,7 +514,7 @@ public class MyFragment extends BaseFragment1 {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.icon_my_default)
                                         .circleCrop();
-                                Glide.with((Activity) mContext)
+                                Glide.with(mContext)
                                         .load(headimgUrl)
                                         .apply(options)
                                         .into(ivHead);
@@ -700,7 +699,7 @@ public class MyFragment extends BaseFragment1 {
                                 RequestOptions options = new RequestOptions()
                                         .placeholder(R.drawable.icon_my_default)
                                         .circleCrop();
-                                Glide.with((Activity) mContext)
+                                Glide.with(mContext)
                                         .load(localPath)
                                         .apply(options)
                                         .into(MyFragment.this.ivHead);

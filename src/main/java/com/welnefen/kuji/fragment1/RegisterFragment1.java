@@ -1,6 +1,5 @@
 package com.welnefen.kuji.fragment1;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -245,9 +244,9 @@ public class RegisterFragment1 extends BaseFragment1 {
                             String data = jsonObject.getString("data");
                             sessionId = new JSONObject(data).getString("uuid");
 
-                            // mContext must be an Activity here. The random query from 0 to 999
+                            // The random query from 0 to 999
                             // (e.g. ".../uuid?417") plus skipped caches forces a fresh image.
-                            Glide.with(((Activity) mContext))
+                            Glide.with(mContext)
                                     .load(NetConstant.CAPTCHA_URL + "/" + sessionId + "?" + (int) (Math.random() * 1000))
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -342,7 +342,7 @@ public class SettingFragment1 extends BaseFragment1 {
             @Override
             public void onBtnClick(int flag) {
                 // 888 表示取消
-                if (flag == 888) {
+                if (flag == KeyIdConstant.BACK_PRESS_ID) {
                     appUpdatePop.dismiss();
                 } else {
                     UpdateConfiguration configuration = new UpdateConfiguration().setJumpInstallPage(true)

@@ -207,8 +207,7 @@ public class StudentDataFragment1 extends BaseFragment1 implements View.OnClickL
         Date date = new Date(l * 1000);
         // Also stores the formatter in the sdf field, which getLongStr parses with.
         sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String clock = sdf.format(date);
-        return clock;
+        return sdf.format(date);
     }
 
     private boolean isEmptyStr(String str) {

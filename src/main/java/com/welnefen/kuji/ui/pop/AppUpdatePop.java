@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.azhon.appupdate.dialog.NumberProgressBar;
 import com.welnefen.kuji.R;
+import com.welnefen.kuji.constant.KeyIdConstant;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -90,7 +91,7 @@ public class AppUpdatePop extends BasePopupWindow implements View.OnClickListene
     @Override
     public boolean onBackPressed() {
         if (onBtnClickListener != null) {
-            onBtnClickListener.onBtnClick(888);
+            onBtnClickListener.onBtnClick(KeyIdConstant.BACK_PRESS_ID);
         }
         return true;
     }
