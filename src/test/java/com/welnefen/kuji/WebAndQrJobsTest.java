@@ -164,7 +164,8 @@ public class WebAndQrJobsTest extends AppTest {
     public void homeworkAndCoursePurchaseCodesOpenTheirPages() throws Exception {
         MainActivity main = mainLoggedIn();
         ScanCodeActivity scan = start(ScanCodeActivity.class, scanFromHome(main));
-        String homework = NetConstant.NJ_O2O_BASE_URL + "appclasses/classwork_qrcode/5.html";
+        // A fixed address, not the stand-in's: its port changes per run, and zxing can't read back some of those codes.
+        String homework = "http://127.0.0.1/o2o/appclasses/classwork_qrcode/5.html";
         pick(scan, homework);
         waitFor(scan::isFinishing);
         Intent scores = opened(scan, WebviewActivity.class);
