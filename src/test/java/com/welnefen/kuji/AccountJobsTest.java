@@ -32,6 +32,7 @@ import com.welnefen.kuji.common.NetConfig;
 import com.welnefen.kuji.event.LoginOrLogoutEvent;
 import com.welnefen.kuji.event.TokenEvent;
 import com.welnefen.kuji.fragment1.ForgetPwdNextFragment1;
+import com.welnefen.kuji.pay.utils.SafeUtil;
 import com.welnefen.kuji.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,7 +92,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(SPUtils.getString(app(), "login_cookie").contains(token));
         assertEquals("13800000001", SPUtils.getString(app(), "phone"));
         assertEquals(account("13800000001").get("userid").getAsString(), SPUtils.getString(app(), "userid"));
-        assertEquals("123456", SPUtils.getString(app(), "password"));
+        assertEquals(SafeUtil.encrypt("123456"), SPUtils.getString(app(), "password"));
         assertTrue(posted.get(0) instanceof LoginOrLogoutEvent && posted.get(1) instanceof TokenEvent);
     }
 

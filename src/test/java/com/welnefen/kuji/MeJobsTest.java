@@ -66,6 +66,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -73,6 +74,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -385,6 +387,14 @@ public class MeJobsTest extends AppTest {
         tap(row(list, 3).findViewById(R.id.btn_refund_apply));
         assertTrue(toasted("您的订单已经过期，无法提交退费申请"));
         assertNull(pop(R.id.ll_body));
+
+        RefundApplyActivity unknown = start(RefundApplyActivity.class, intent(RefundApplyActivity.class).putExtra("orderId", "O404"));
+        waitFor(() -> ReflectionHelpers.getField(unknown, "dialog") != null);
+        Dialog loading = ReflectionHelpers.getField(unknown, "dialog");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return !loading.isShowing();
+        });
     }
 
     @Test

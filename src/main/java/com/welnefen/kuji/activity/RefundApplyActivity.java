@@ -74,9 +74,9 @@ public class RefundApplyActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<RefundApplyEntity> response) {
                         try {
+                            cancelLoading();
                             RefundApplyEntity body = response.body();
                             if (body != null && body.code == 200) {
-                                cancelLoading();
                                 RefundApplyEntity.DataBean data = body.data;
                                 String stuname = data.getStuname();
                                 // Kept in a field because commitRefund sends it as "mobile".

@@ -438,7 +438,7 @@ public class LoginFragment1 extends BaseFragment1 {
                             SPUtils.save(MyApp.context, "userid", userid);
                             SPUtils.save(MyApp.context, "token", token);
                             SPUtils.save(MyApp.context, "user_portrait", userinfo.headimg);
-                            SPUtils.save(MyApp.context, "password", psw);
+                            SPUtils.save(MyApp.context, "password", SafeUtil.encrypt(psw));
 
                             MyApp.getInstance().initOkHttp();
 

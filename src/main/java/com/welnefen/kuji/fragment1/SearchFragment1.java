@@ -96,8 +96,8 @@ public class SearchFragment1 extends BaseFragment1 implements View.OnClickListen
                         searchEt.setSelection(str.length());
                     }
                 }
-                // Consumes every key event that reaches this listener, not just Enter and Delete.
-                return true;
+                // Only Enter and Delete are consumed; other keys reach the field and Back.
+                return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DEL;
             }
         });
     }
@@ -172,7 +172,7 @@ public class SearchFragment1 extends BaseFragment1 implements View.OnClickListen
         mFlowLayout.setAdapter(new TagAdapter<String>(mKeyWords) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.flow_tv_item, mFlowLayout, false);
+                TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.flow_tv_item, mFlowLayout, false);
                 tv.setText(s);
                 return tv;
             }
